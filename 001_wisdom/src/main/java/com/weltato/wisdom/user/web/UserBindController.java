@@ -1,0 +1,99 @@
+package com.weltato.wisdom.user.web;
+
+import com.weltato.biz.wisdom.user.param.UserBindPhoneAddParam;
+import com.weltato.biz.wisdom.user.param.UserBindPhoneUpdateParam;
+import com.weltato.biz.wisdom.user.service.UserBindService;
+import com.we.biz.user.param.BindAddParam;
+import com.we.core.common.util.ExceptionUtil;
+import com.we.core.common.util.Util;
+import com.we.sso.client.annotation.NotSSo;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.ResponseBody;
+
+@Controller
+@RequestMapping("/wisdom/userbind")
+public class UserBindController {
+
+	@Autowired
+	private UserBindService userBindService;
+
+	@NotSSo
+	@ResponseBody
+	@RequestMapping("/check-phone")
+	public Object checkPhone(String telNum, Long userId) {
+		return userBindService.checkPhone(telNum, Util.isEmpty(userId) ? 0l : userId);
+	}
+
+	@NotSSo
+	@ResponseBody
+	@RequestMapping("/check-phone-code")
+	public Object checkPhone(String telNum, String code) {
+		return userBindService.checkPhoneCode(telNum, code);
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/update-phone", method = RequestMethod.POST)
+	public Object updatePnone(@RequestBody UserBindPhoneUpdateParam param) {
+		userBindService.updatePhone(param);
+		return "更新成功";
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/bind-phone", method = RequestMethod.POST)
+	public Object bindPnone(@RequestBody UserBindPhoneAddParam param) {
+		userBindService.bindPhone(param);
+		return "更新成功";
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/unbind-phone", method = RequestMethod.GET)
+	@NotSSo
+	public Object unbindPnone(String telNum) {
+		userBindService.unbindPhone(telNum);
+		return "更新成功";
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/unbind", method = RequestMethod.GET)
+	@NotSSo
+	public Object unbind(long userId, int bindType) {
+		ExceptionUtil.checkId(userId, "userId不能为空");
+		ExceptionUtil.checkId(bindType, "bindType不能为空");
+		userBindService.unbind(userId, bindType);
+		return "更新成功";
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/get-bind-info-bycontent", method = RequestMethod.GET)
+	@NotSSo
+	public Object getBindInfoByContent(String content, int bindType) {
+		return userBindService.getBindInfoByContent(content, bindType);
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/get-bind-info-byphone", method = RequestMethod.GET)
+	@NotSSo
+	public Object getBindInfoByPhone(String phoneNum) {
+		return userBindService.getBindInfoByPhone(phoneNum);
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/get-user-bind-info", method = RequestMethod.GET)
+	@NotSSo
+	public Object getUserBindInfo(long userId) {
+		return userBindService.getUserBindInfo(userId);
+	}
+
+	@ResponseBody
+	@RequestMapping(value = "/bind", method = RequestMethod.POST)
+	@NotSSo
+	public Object bind(@RequestBody BindAddParam param) {
+		return userBindService.bind(param);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.weltato.wisdom.dao;
+
+import com.weltato.wisdom.dto.UserJoinStatisticDto;
+import com.weltato.wisdom.entity.UserJoinStatisticEntity;
+import com.weltato.wisdom.param.UserJoinStatisticSearchParam;
+import com.weltato.wisdom.param.UserJoinStatisticUpdateParam;
+import com.we.core.db.base.BaseMapper;
+
+import org.apache.ibatis.annotations.Param;
+
+/**
+ * 用户参加情况 数据访问类
+ *
+ */
+public interface UserJoinStatisticBaseDao extends BaseMapper<UserJoinStatisticEntity> {
+    
+    UserJoinStatisticDto get(@Param("searchParam") UserJoinStatisticSearchParam searchParam);
+    
+    /**
+     * 按更新参数更新统计详情
+     *
+     * @param updateParam
+     * @return
+     */
+    int update(@Param("updateParam") UserJoinStatisticUpdateParam updateParam);
+    
+}
