@@ -5,7 +5,7 @@ import com.weltato.wisdom.dto.OperStatisticDto;
 import com.weltato.wisdom.entity.OperStatisticEntity;
 import com.weltato.wisdom.param.OperStatisticAdd;
 import com.we.core.common.util.Util;
-import com.we.core.db.service.DtoBaseServiceImpl;
+import com.we.core.db.service.DtoBaseService;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -17,7 +17,7 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @Service
 @Transactional
-public class OperStatisticBaseService extends DtoBaseServiceImpl<OperStatisticBaseDao, OperStatisticEntity, OperStatisticDto> implements IOperStatisticBaseService {
+public class OperStatisticBaseService extends DtoBaseService<OperStatisticBaseDao, OperStatisticEntity, OperStatisticDto> implements IOperStatisticBaseService {
     
     @Autowired
     private OperStatisticBaseDao operStatisticBaseDao;

@@ -9,6 +9,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
  * 测试异步执行：控制器立即返回，实际工作在Callable中完成
@@ -20,6 +21,7 @@ public class CallableController
 {
     private static final Logger log = LoggerFactory.getLogger(CallableController.class);
 
+    @ResponseBody
     @RequestMapping(value = "testCallable", method = RequestMethod.GET)
     public Callable<String> testCallable()
     {

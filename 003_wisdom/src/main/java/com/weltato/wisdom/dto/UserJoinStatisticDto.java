@@ -1,0 +1,15 @@
+package com.weltato.wisdom.dto;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class UserJoinStatisticDto implements Serializable {
+
+    private long id;
+    private int num;
+    private int type;
+    private long createrId;
+    private long appId;
+}

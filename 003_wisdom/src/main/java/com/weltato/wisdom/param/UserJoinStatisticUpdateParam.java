@@ -1,0 +1,15 @@
+package com.weltato.wisdom.param;
+
+import com.we.base.common.param.BaseParam;
+
+import lombok.Data;
+
+@Data
+public class UserJoinStatisticUpdateParam extends BaseParam {
+
+    private long id;
+
+    private int num;
+
+    private int type;
+}

@@ -1,0 +1,17 @@
+// Stand-in for the dictionary platform's entry (also its row class).
+package com.we.base.operate.dto;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+@TableName("op_dictionary")
+public class DictionaryDto implements Serializable {
+    private long id;
+    private String parentName;
+    private String name;
+    private int productType;
+}

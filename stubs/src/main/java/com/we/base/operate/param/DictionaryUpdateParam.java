@@ -1,0 +1,11 @@
+// Stand-in for the dictionary platform's update param.
+package com.we.base.operate.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class DictionaryUpdateParam extends DictionaryAddParam {
+    private long id;
+}

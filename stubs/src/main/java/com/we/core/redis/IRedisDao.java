@@ -1,0 +1,10 @@
+// Stand-in for the platform framework's Redis access.
+package com.we.core.redis;
+
+public interface IRedisDao {
+    String get(String key);
+
+    void set(String key, String value, long seconds);
+
+    void del(String key);
+}
