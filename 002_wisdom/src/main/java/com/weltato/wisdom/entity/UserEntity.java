@@ -1,0 +1,16 @@
+package com.weltato.wisdom.entity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import lombok.Data;
+
+@Data
+@TableName("wd_user")
+public class UserEntity {
+    private Long id;
+    private String name;
+    private String fullName;
+    private long roleId;
+    private long organizationId;
+    private int editSchoolTimes;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the user platform's user detail.
+package com.we.base.user.dto;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class UserDetailDto implements Serializable {
+    private long id;
+    private String name;
+    private String fullName;
+    private long roleId;
+    private long organizationId;
+}
