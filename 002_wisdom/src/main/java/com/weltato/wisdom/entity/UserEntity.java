@@ -10,7 +10,12 @@ public class UserEntity {
     private Long id;
     private String name;
     private String fullName;
+    private String password;
+    private String phone;
     private long roleId;
     private long organizationId;
+    private long platformId;
+    private int sourceType;
     private int editSchoolTimes;
+    private int editNameTimes;
 }

@@ -7,4 +7,7 @@ public interface IRedisDao {
     void set(String key, String value, long seconds);
 
     void del(String key);
+
+    /** adds 1 and returns the count; a new key lives the given seconds */
+    long incr(String key, long seconds);
 }

@@ -26,4 +26,13 @@ public class RedisDao implements IRedisDao {
     public void del(String key) {
         template.delete(key);
     }
+
+    @Override
+    public long incr(String key, long seconds) {
+        Long count = template.opsForValue().increment(key);
+        if (count != null && count == 1) {
+            template.expire(key, seconds, TimeUnit.SECONDS);
+        }
+        return count == null ? 0 : count;
+    }
 }

@@ -1,5 +1,6 @@
 package com.weltato.wisdom.user.web;
 
+import com.weltato.biz.wisdom.param.RegisterParam;
 import com.weltato.biz.wisdom.user.param.UserInfoUpdateParam;
 import com.weltato.biz.wisdom.user.service.GuardianService;
 import com.weltato.wisdom.constant.WebConstant;
@@ -7,7 +8,6 @@ import com.we.base.common.enums.GuardianTypeEnum;
 import com.we.base.oauth2.param.LoginParam;
 import com.we.biz.user.param.GuardianChildAddParam;
 import com.we.biz.user.param.GuardianChildUpdateParam;
-import com.we.biz.user.param.RegisterParam;
 import com.we.sso.client.annotation.NotSSo;
 import com.we.sso.client.util.SessionLocal;
 

@@ -2,7 +2,7 @@
 package com.we.base.common.enums;
 
 public enum RoleTypeEnum {
-    TEACHER(4), STUDENT(6);
+    TEACHER(4), STUDENT(6), GUARDIAN(7);
 
     private final int key;
 

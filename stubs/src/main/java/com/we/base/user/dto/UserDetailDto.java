@@ -10,6 +10,7 @@ public class UserDetailDto implements Serializable {
     private long id;
     private String name;
     private String fullName;
+    private String phone;
     private long roleId;
     private long organizationId;
 }

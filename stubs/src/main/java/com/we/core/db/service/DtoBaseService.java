@@ -31,11 +31,11 @@ public abstract class DtoBaseService<D extends BaseMapper<E>, E, T> implements I
     private final Class<?>[] types = GenericTypeResolver.resolveTypeArguments(ClassUtils.getUserClass(getClass()), DtoBaseService.class);
 
     @SuppressWarnings("unchecked")
-    protected T toDto(E entity) {
+    public T toDto(E entity) {
         return (T) BeanTransferUtil.to(entity, types[2]);
     }
 
-    protected List<T> toDtos(List<E> entities) {
+    public List<T> toDtos(List<E> entities) {
         return entities.stream().map(this::toDto).collect(Collectors.toList());
     }
 

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * 对象与目标的关系：老师-学科、老师-学段、学校-学段
+ * 对象与目标的关系：老师-学科、老师-学段、学校-学段、家长-孩子
  */
 @Service
 @Transactional
@@ -20,6 +20,8 @@ public class RelationService extends DtoBaseService<RelationDao, RelationEntity,
     public static final int USER_SUBJECT = 1;
     public static final int USER_TERM = 2;
     public static final int SCHOOL_TERM = 3;
+    public static final int GUARDIAN_CHILD = 4;
+    public static final int GUARDIAN_CURRENT_CHILD = 5;
 
     private QueryWrapper<RelationEntity> of(long objectId, int type) {
         return new QueryWrapper<RelationEntity>().eq("object_id", objectId).eq("type", type);

@@ -1,0 +1,13 @@
+package com.weltato.biz.wisdom.param;
+
+import com.we.base.common.param.BaseParam;
+
+import lombok.Data;
+
+@Data
+public class UserIdParam extends BaseParam {
+
+    private long userId;
+
+    private long platformId;
+}

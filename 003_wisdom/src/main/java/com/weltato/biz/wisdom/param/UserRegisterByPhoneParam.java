@@ -1,0 +1,4 @@
+package com.weltato.biz.wisdom.param;
+
+public class UserRegisterByPhoneParam extends RegisterParam {
+}

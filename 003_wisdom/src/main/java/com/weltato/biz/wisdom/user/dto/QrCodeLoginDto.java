@@ -1,0 +1,20 @@
+package com.weltato.biz.wisdom.user.dto;
+
+import com.we.base.user.dto.UserDetailDto;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class QrCodeLoginDto implements Serializable {
+
+    private String qrCodeId;
+
+    /** 0 待扫码确认，1 已确认，2 已取消 */
+    private int status;
+
+    private long userId;
+
+    private UserDetailDto user;
+}

@@ -1,0 +1,4 @@
+package com.weltato.biz.wisdom.user.param;
+
+public class PhoneVerificationParam extends PhoneLoginParam {
+}
