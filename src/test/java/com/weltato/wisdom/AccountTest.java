@@ -24,11 +24,6 @@ class AccountTest extends WebTestBase {
         return redisDao.get(PhoneSMSService.CODE_KEY + telNum);
     }
 
-    private long register(String name, int roleId, String phone) throws Exception {
-        return ok(post(0, "/wisdom/register/phone-register",
-                Map.of("name", name, "password", "pw", "realname", "张三", "roleId", roleId, "phoneNum", phone))).get("id").asLong();
-    }
-
     @Test
     void phoneCodesLogInOnceAndTooManySendsBlockTheNumber() throws Exception {
         long userId = register("phone1", 4, "13700000001");

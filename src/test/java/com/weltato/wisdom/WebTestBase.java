@@ -46,6 +46,12 @@ public abstract class WebTestBase {
         return JSON.readTree(result.getResponse().getContentAsByteArray());
     }
 
+    /** a new user with password "pw", registered by phone */
+    protected long register(String name, int roleId, String phone) throws Exception {
+        return ok(post(0, "/wisdom/register/phone-register",
+                java.util.Map.of("name", name, "password", "pw", "realname", "张三", "roleId", roleId, "phoneNum", phone))).get("id").asLong();
+    }
+
     /** the data of a successful answer */
     protected static JsonNode ok(JsonNode answer) {
         assertTrue(answer.get("success").asBoolean(), answer.toString());

@@ -13,4 +13,5 @@ public class ClassEntity {
     private long gradeId;
     private String code;
     private String name;
+    private long createrId;
 }

@@ -104,12 +104,12 @@ public abstract class DtoBaseService<D extends BaseMapper<E>, E, T> implements I
     }
 
     @SuppressWarnings("unchecked")
-    protected Page<T> page(Wrapper<E> wrapper, Page page) {
+    public Page<T> page(Wrapper<E> wrapper, Page page) {
         com.baomidou.mybatisplus.extension.plugins.pagination.Page<E> mpPage = new com.baomidou.mybatisplus.extension.plugins.pagination.Page<>(
                 page.getPageNumber(), page.getPageSize() > 0 ? page.getPageSize() : -1);
         dao.selectPage(mpPage, wrapper);
         page.setList(toDtos(mpPage.getRecords()));
-        page.setTotal(mpPage.getTotal());
+        page.setTotal(page.getPageSize() > 0 ? mpPage.getTotal() : mpPage.getRecords().size());
         return page;
     }
 }
