@@ -12,6 +12,10 @@ public class UserEntity {
     private String fullName;
     private String password;
     private String phone;
+    private String avatar;
+    private int gender;
+    private String testNumber;
+    private String mac;
     private long roleId;
     private long organizationId;
     private long platformId;

@@ -11,6 +11,9 @@ public class UserDetailDto implements Serializable {
     private String name;
     private String fullName;
     private String phone;
+    private String avatar;
+    private int gender;
+    private String testNumber;
     private long roleId;
     private long organizationId;
 }

@@ -1,0 +1,13 @@
+package com.weltato.biz.wisdom.user.param;
+
+import com.we.base.common.param.BaseParam;
+
+import lombok.Data;
+
+@Data
+public class AvatarForm extends BaseParam {
+
+    private String avatar;
+
+    private long userId;
+}
