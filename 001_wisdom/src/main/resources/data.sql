@@ -11,3 +11,4 @@ MERGE INTO wd_organization KEY(id) VALUES (1001, '海淀实验小学', '110108')
 MERGE INTO wd_relation KEY(id) VALUES (1, 1001, 3, 1), (2, 1002, 3, 2), (3, 1002, 3, 3);
 MERGE INTO cr_knowledge KEY(id) VALUES (1, 1, 101, '拼音'), (2, 1, 102, '加减法'), (3, 1, 102, '乘法口诀'), (4, 2, 202, '一元一次方程'), (5, 3, 302, '函数');
 MERGE INTO wd_platform KEY(id) VALUES (3008, '智慧教育平台', 'localhost');
+MERGE INTO wd_module KEY(id) VALUES (1, '我的班级', '/class', 2, 4), (2, '布置作业', '/homework', 2, 4), (3, '我的作业', '/my-homework', 2, 6), (4, '学校管理', '/school', 2, 2);

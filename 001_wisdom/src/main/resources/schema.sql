@@ -17,3 +17,6 @@ CREATE TABLE IF NOT EXISTS wd_user_bind (id BIGINT PRIMARY KEY, user_id BIGINT, 
 CREATE TABLE IF NOT EXISTS wd_relation (id BIGINT PRIMARY KEY, object_id BIGINT, type INT, target_id BIGINT);
 CREATE TABLE IF NOT EXISTS cr_knowledge (id BIGINT PRIMARY KEY, term_id BIGINT, subject_id BIGINT, name VARCHAR(64));
 CREATE TABLE IF NOT EXISTS wd_platform (id BIGINT PRIMARY KEY, name VARCHAR(64), url VARCHAR(128));
+CREATE TABLE IF NOT EXISTS wd_user_role (id BIGINT PRIMARY KEY, user_id BIGINT, role_id BIGINT, creater_id BIGINT);
+CREATE TABLE IF NOT EXISTS wd_module (id BIGINT PRIMARY KEY, name VARCHAR(64), url VARCHAR(128), product_type INT, role_id BIGINT);
+CREATE TABLE IF NOT EXISTS wd_module_quick (id BIGINT PRIMARY KEY, user_id BIGINT, role_id BIGINT, module_detail_id BIGINT, platform BIGINT, is_show INT);

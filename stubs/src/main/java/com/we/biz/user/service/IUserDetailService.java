@@ -8,4 +8,6 @@ import java.util.List;
 
 public interface IUserDetailService {
     List<UserDetailDto> listSubjectTeacher(UserSchoolTermSubjectParam param);
+
+    UserDetailDto getUserDetailDto(long userId);
 }

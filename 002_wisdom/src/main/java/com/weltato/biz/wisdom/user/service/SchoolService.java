@@ -11,11 +11,14 @@ import com.weltato.wisdom.entity.TermEntity;
 import com.weltato.wisdom.entity.UserEntity;
 import com.we.base.common.enums.RoleTypeEnum;
 import com.we.base.organization.param.OrganizationListKeywordParam;
+import com.we.biz.user.dto.SchoolInfoDto;
 import com.we.biz.user.param.UserOrganizationParam;
+import com.we.biz.user.service.IUserOrganizationService;
 import com.we.core.common.util.ExceptionUtil;
 import com.we.core.common.util.Util;
 import com.we.core.db.page.Page;
 import com.we.core.db.service.DtoBaseService;
+import com.we.core.db.util.BeanTransferUtil;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +33,7 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @Service
 @Transactional
-public class SchoolService extends DtoBaseService<OrganizationDao, OrganizationEntity, OrganizationEntity> {
+public class SchoolService extends DtoBaseService<OrganizationDao, OrganizationEntity, OrganizationEntity> implements IUserOrganizationService {
     /** 用户可修改学校的次数 */
     public static final int EDIT_SCHOOL_TIMES = 3;
 
@@ -103,5 +106,11 @@ public class SchoolService extends DtoBaseService<OrganizationDao, OrganizationE
         ExceptionUtil.checkEmptyBEx(user, "用户不存在");
         int times = EDIT_SCHOOL_TIMES - user.getEditSchoolTimes();
         return Map.of("edit_times", times, "auth", times > 0);
+    }
+
+    @Override
+    public SchoolInfoDto getSchoolInfo(long userId) {
+        UserEntity user = userDao.selectById(userId);
+        return user == null ? null : BeanTransferUtil.to(dao.selectById(user.getOrganizationId()), SchoolInfoDto.class);
     }
 }

@@ -6,7 +6,10 @@ import com.weltato.wisdom.dao.ClassDao;
 import com.weltato.wisdom.dao.SubjectDao;
 import com.weltato.wisdom.entity.ClassEntity;
 import com.weltato.wisdom.entity.SubjectEntity;
+import com.we.base.common.service.ObjectIdParam;
 import com.we.base.subject.dto.SubjectDto;
+import com.we.base.subject.service.ISubjectBaseService;
+import com.we.biz.user.service.IUserSubjectService;
 import com.we.core.common.util.ExceptionUtil;
 import com.we.core.db.service.DtoBaseService;
 
@@ -19,7 +22,7 @@ import org.springframework.stereotype.Service;
  * 学科：按学段、班级、老师
  */
 @Service
-public class SubjectService extends DtoBaseService<SubjectDao, SubjectEntity, SubjectDto> {
+public class SubjectService extends DtoBaseService<SubjectDao, SubjectEntity, SubjectDto> implements IUserSubjectService, ISubjectBaseService {
     @Autowired
     private ClassDao classDao;
     @Autowired
@@ -55,5 +58,11 @@ public class SubjectService extends DtoBaseService<SubjectDao, SubjectEntity, Su
             return List.of();
         }
         return toDtos(dao.selectList(new QueryWrapper<SubjectEntity>().in("term_id", termIds).orderByAsc("id")));
+    }
+
+    /** 对象按关系类型（产品类型）关联的学科 */
+    @Override
+    public List<SubjectDto> list4subject(ObjectIdParam param) {
+        return list(relationService.targetIds(param.getObjectId(), param.getProductType()), null);
     }
 }

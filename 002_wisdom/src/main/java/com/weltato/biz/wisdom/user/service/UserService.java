@@ -128,6 +128,11 @@ public class UserService extends DtoBaseService<UserDao, UserEntity, UserDetailD
         dao.updateById(user);
     }
 
+    @Override
+    public UserDetailDto getUserDetailDto(long userId) {
+        return toDto(dao.selectById(userId));
+    }
+
     public UserDetailDto detail(long userId) {
         return toDto(getUser(userId));
     }

@@ -1,0 +1,10 @@
+// Stand-in for the user platform's school of a user.
+package com.we.biz.user.dto;
+
+import lombok.Data;
+
+@Data
+public class SchoolInfoDto {
+    private long id;
+    private String name;
+}
