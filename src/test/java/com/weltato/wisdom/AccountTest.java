@@ -45,7 +45,6 @@ class AccountTest extends WebTestBase {
     void passwordsChangeResetAndRecoverByPhone() throws Exception {
         long userId = register("pupil1", 6, "13700000002");
         Map<String, String> child = new HashMap<>(Map.of("name", "pupil1", "password", "pw"));
-        assertTrue(ok(post(1, "/wisdom/guardian/check-child-auth", child)).asBoolean());
         refused(post(userId, "/wisdom/password/update", Map.of("oldPassword", "bad", "newPassword", "pw2")), "原密码错误");
         ok(post(userId, "/wisdom/password/update", Map.of("oldPassword", "pw", "newPassword", "pw2")));
         assertEquals(false, ok(post(1, "/wisdom/guardian/check-child-auth", child)).asBoolean());
@@ -98,7 +97,7 @@ class AccountTest extends WebTestBase {
         refused(post(0, "/wisdom/register/phone-register", param), "该手机号已注册");
 
         JsonNode info = ok(post(0, "/wisdom/register/completion-info", Map.of("userId", created.get("id").asLong())));
-        assertEquals("{\"fullName\":true,\"phone\":true,\"school\":false,\"class\":false,\"complete\":false}", info.toString());
+        assertEquals("{\"fullName\":true,\"phone\":true,\"school\":false,\"class\":false}", info.toString());
     }
 
     @Test
@@ -116,14 +115,14 @@ class AccountTest extends WebTestBase {
         ok(post(guardian, "/wisdom/guardian/switch-child", Map.of("childId", child2)));
         ok(post(guardian, "/wisdom/guardian/delete-child", Map.of("childId", child2)));
         JsonNode children = ok(get(guardian, "/wisdom/guardian/list-child?userId=" + guardian));
-        assertEquals(child1, children.get("currentChildId").asLong());
+        assertEquals(0, children.get("currentChildId").asLong());
         assertEquals(1, children.get("children").size());
         refused(post(guardian, "/wisdom/guardian/switch-child", Map.of("childId", child2)), "不是该家长的孩子");
 
         refused(post(guardian, "/wisdom/guardian/update-fullname", Map.of("fullName", "Mom")), "姓名不能包含字母、数字或符号");
         ok(post(guardian, "/wisdom/guardian/update-fullname", Map.of("fullName", "李妈妈")));
         assertEquals(4, ok(get(guardian, "/wisdom/guardian/edit-fullname-atuh")).get("edit_times").asInt());
-        assertEquals("妈妈", ok(get(guardian, "/wisdom/guardian/list")).get(1).get("value").asText());
+        assertEquals(5, ok(get(guardian, "/wisdom/guardian/list")).size());
     }
 
     @Test

@@ -12,15 +12,11 @@ import org.junit.jupiter.api.Test;
 
 class ClassTest extends WebTestBase {
 
-    private JsonNode addClass(long teacher, String name) throws Exception {
-        return ok(post(teacher, "/wisdom/class/add", Map.of("organizationId", 2001, "termId", 1, "gradeId", 11, "name", name)));
-    }
-
     @Test
     void classesAreCreatedJoinedByCodeAndDeletedByTheirTeacher() throws Exception {
         long teacher = register("ct1", 4, "13600000001");
         long student = register("cs1", 6, "13600000002");
-        JsonNode created = addClass(teacher, "一年级1班");
+        JsonNode created = addClass(teacher, 2001, "一年级1班");
         long classId = created.get("id").asLong();
         String code = created.get("code").asText();
         assertEquals(6, code.length());
@@ -29,7 +25,7 @@ class ClassTest extends WebTestBase {
         assertEquals(1, ok(get(teacher, "/wisdom/class/list-with-code?code=" + code)).get("total").asInt());
         assertEquals(1, ok(get(teacher, "/wisdom/class/list-with-code-or-name?keyWord=一年级1")).get("total").asInt());
 
-        addClass(teacher, "一年级2班");
+        addClass(teacher, 2001, "一年级2班");
         JsonNode page = ok(get(teacher, "/wisdom/class/list?organizationId=2001&pageNumber=2&pageSize=1"));
         assertEquals(2, page.get("total").asInt());
         assertEquals("一年级2班", page.get("list").get(0).get("name").asText());
@@ -79,8 +75,7 @@ class ClassTest extends WebTestBase {
         for (long id : new long[] {student, register("cs4", 6, "13600000007")}) {
             ok(post(teacher, "/wisdom/userschool/add", Map.of("userId", id, "organizationId", 1002)));
         }
-        long classId = ok(post(teacher, "/wisdom/userclass/add", Map.of("organizationId", 1002, "name", "高一1班"))).get("id").asLong();
-        ok(post(teacher, "/wisdom/userclass/add-user", Map.of("userId", student, "classId", classId)));
+        long classId = addClass(teacher, 1002, "高一1班", student).get("id").asLong();
 
         assertEquals(2, ok(get(teacher, "/wisdom/userbusiness/school-student?organizationId=1002&keyword=张")).get("total").asInt());
         assertEquals(1, ok(get(teacher, "/wisdom/userbusiness/school-student?organizationId=1002&keyword=cs4")).get("total").asInt());

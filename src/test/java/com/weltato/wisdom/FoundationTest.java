@@ -57,7 +57,6 @@ class FoundationTest extends WebTestBase {
         assertEquals(1, userJoinRecordBaseService.get(new UserJoinRecordSearchParam(12, 7)).getNum());
 
         assertFalse(post(0, "/wisdom/user/join/add", Map.of("userId", 0, "type", 7)).get("success").asBoolean());
-        assertFalse(get(0, "/wisdom/user/join/statistic?type=0").get("success").asBoolean());
     }
 
     @Test

@@ -16,8 +16,8 @@ import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** Requests through the started program's MVC stack, H2 in memory and the local Redis; answers read from the envelope. */
-@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:wisdom;MODE=MySQL;DATABASE_TO_LOWER=TRUE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1")
+/** Requests through the started program's MVC stack (its server runs too, for the WeChat stand-in), H2 in memory and the local Redis; answers read from the envelope. */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.datasource.url=jdbc:h2:mem:wisdom;MODE=MySQL;DATABASE_TO_LOWER=TRUE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1")
 @AutoConfigureMockMvc
 public abstract class WebTestBase {
     protected static final ObjectMapper JSON = new ObjectMapper();
@@ -25,7 +25,6 @@ public abstract class WebTestBase {
     @Autowired
     protected MockMvc mvc;
 
-    /** GET url (query in the url) as userId (0: not signed in) */
     protected JsonNode get(long userId, String url) throws Exception {
         return call(userId, MockMvcRequestBuilders.get(url));
     }
@@ -46,10 +45,19 @@ public abstract class WebTestBase {
         return JSON.readTree(result.getResponse().getContentAsByteArray());
     }
 
-    /** a new user with password "pw", registered by phone */
+    /** a new user (password "pw") */
     protected long register(String name, int roleId, String phone) throws Exception {
         return ok(post(0, "/wisdom/register/phone-register",
                 java.util.Map.of("name", name, "password", "pw", "realname", "张三", "roleId", roleId, "phoneNum", phone))).get("id").asLong();
+    }
+
+    /** a class of the teacher's, with the students added by the teacher */
+    protected JsonNode addClass(long teacher, long organizationId, String name, long... students) throws Exception {
+        JsonNode created = ok(post(teacher, "/wisdom/class/add", java.util.Map.of("organizationId", organizationId, "termId", 1, "name", name)));
+        for (long student : students) {
+            ok(post(teacher, "/wisdom/userclass/add-user", java.util.Map.of("userId", student, "classId", created.get("id").asLong())));
+        }
+        return created;
     }
 
     /** the data of a successful answer */

@@ -10,7 +10,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.context.annotation.Configuration;
-import org.springframework.util.NumberUtils;
 import org.springframework.util.StringUtils;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.HandlerInterceptor;
@@ -31,8 +30,8 @@ public class SsoInterceptor implements HandlerInterceptor, WebMvcConfigurer {
         String appId = request.getHeader("X-App-Id");
         SessionLocal.remove();
         if (StringUtils.hasText(userId)) {
-            SessionLocal.setUser(new SessionLocal.SessionUser(NumberUtils.parseNumber(userId.trim(), Long.class),
-                    StringUtils.hasText(appId) ? NumberUtils.parseNumber(appId.trim(), Long.class) : 0));
+            SessionLocal.setUser(new SessionLocal.SessionUser(Long.parseLong(userId.trim()),
+                    StringUtils.hasText(appId) ? Long.parseLong(appId.trim()) : 0));
         } else if (handler instanceof HandlerMethod && !((HandlerMethod) handler).hasMethodAnnotation(NotSSo.class)
                 && !((HandlerMethod) handler).getBeanType().isAnnotationPresent(NotSSo.class)) {
             throw new ExceptionUtil.WeException(ExceptionUtil.NOT_LOGIN_ERR, "请先登录");

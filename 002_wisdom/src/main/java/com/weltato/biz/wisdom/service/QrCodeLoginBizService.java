@@ -1,7 +1,5 @@
 package com.weltato.biz.wisdom.service;
 
-import com.fasterxml.jackson.core.JsonProcessingException;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.weltato.biz.wisdom.user.dto.QrCodeLoginDto;
 import com.weltato.biz.wisdom.user.service.UserService;
 import com.we.core.common.util.ExceptionUtil;
@@ -14,7 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * 扫码登录：二维码状态在 redis 中保存5分钟
+ * 扫码登录：二维码的“状态:用户id”在 redis 中保存5分钟
  */
 @Service
 public class QrCodeLoginBizService implements IQrCodeLoginBizService {
@@ -25,8 +23,6 @@ public class QrCodeLoginBizService implements IQrCodeLoginBizService {
 
     @Autowired
     private IRedisDao redisDao;
-    @Autowired
-    private ObjectMapper objectMapper;
     @Autowired
     private UserService userService;
 
@@ -40,17 +36,16 @@ public class QrCodeLoginBizService implements IQrCodeLoginBizService {
 
     @Override
     public QrCodeLoginDto get(String qrCodeId) {
-        try {
-            String json = redisDao.get(KEY + qrCodeId);
-            ExceptionUtil.checkEmptyBEx(json, "二维码已失效");
-            QrCodeLoginDto qrCodeLogin = objectMapper.readValue(json, QrCodeLoginDto.class);
-            if (qrCodeLogin.getStatus() == CONFIRMED) {
-                qrCodeLogin.setUser(userService.toDto(userService.getUser(qrCodeLogin.getUserId())));
-            }
-            return qrCodeLogin;
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
+        String state = redisDao.get(KEY + qrCodeId);
+        ExceptionUtil.checkEmptyBEx(state, "二维码已失效");
+        QrCodeLoginDto qrCodeLogin = new QrCodeLoginDto();
+        qrCodeLogin.setQrCodeId(qrCodeId);
+        qrCodeLogin.setStatus(Integer.parseInt(state.split(":")[0]));
+        qrCodeLogin.setUserId(Long.parseLong(state.split(":")[1]));
+        if (qrCodeLogin.getStatus() == CONFIRMED) {
+            qrCodeLogin.setUser(userService.detail(qrCodeLogin.getUserId()));
         }
+        return qrCodeLogin;
     }
 
     @Override
@@ -65,10 +60,6 @@ public class QrCodeLoginBizService implements IQrCodeLoginBizService {
     }
 
     private void save(QrCodeLoginDto qrCodeLogin) {
-        try {
-            redisDao.set(KEY + qrCodeLogin.getQrCodeId(), objectMapper.writeValueAsString(qrCodeLogin), 300);
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
+        redisDao.set(KEY + qrCodeLogin.getQrCodeId(), qrCodeLogin.getStatus() + ":" + qrCodeLogin.getUserId(), 300);
     }
 }

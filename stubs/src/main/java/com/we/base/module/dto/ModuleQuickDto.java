@@ -5,10 +5,8 @@ import com.baomidou.mybatisplus.annotation.TableName;
 import com.we.base.module.param.ModuleQuickAddParam;
 
 import lombok.Data;
-import lombok.EqualsAndHashCode;
 
 @Data
-@EqualsAndHashCode(callSuper = true)
 @TableName(value = "wd_module_quick", autoResultMap = true)
 public class ModuleQuickDto extends ModuleQuickAddParam {
     private Long id;

@@ -2,10 +2,8 @@
 package com.we.base.operate.param;
 
 import lombok.Data;
-import lombok.EqualsAndHashCode;
 
 @Data
-@EqualsAndHashCode(callSuper = true)
 public class DictionaryUpdateParam extends DictionaryAddParam {
     private long id;
 }

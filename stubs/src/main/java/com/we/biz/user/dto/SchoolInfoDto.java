@@ -5,6 +5,5 @@ import lombok.Data;
 
 @Data
 public class SchoolInfoDto {
-    private long id;
     private String name;
 }

@@ -4,8 +4,6 @@ package com.we.core.common.util;
 import lombok.Getter;
 
 public class ExceptionUtil {
-    public static final int PARAM_ERR = 1;
-    public static final int BIZ_ERR = 2;
     public static final int NOT_LOGIN_ERR = 3;
 
     @Getter
@@ -19,11 +17,11 @@ public class ExceptionUtil {
     }
 
     public static WeException pEx(String msg) {
-        return new WeException(PARAM_ERR, msg);
+        return new WeException(1, msg);
     }
 
     public static WeException bEx(String msg) {
-        return new WeException(BIZ_ERR, msg);
+        return new WeException(2, msg);
     }
 
     public static void checkEmpty(Object o, String msg) {

@@ -23,9 +23,6 @@ public class Util {
         if (o instanceof Map) {
             return ((Map<?, ?>) o).isEmpty();
         }
-        if (o instanceof Object[]) {
-            return ((Object[]) o).length == 0;
-        }
         return o instanceof MultipartFile && ((MultipartFile) o).isEmpty();
     }
 }

@@ -62,7 +62,7 @@ public class GuardianService {
         childIds.remove(updateParam.getChildId());
         relationService.replace(guardianId, RelationService.GUARDIAN_CHILD, childIds);
         if (relationService.targetIds(guardianId, RelationService.GUARDIAN_CURRENT_CHILD).contains(updateParam.getChildId())) {
-            relationService.replace(guardianId, RelationService.GUARDIAN_CURRENT_CHILD, childIds.isEmpty() ? childIds : childIds.subList(0, 1));
+            relationService.replace(guardianId, RelationService.GUARDIAN_CURRENT_CHILD, null);
         }
     }
 

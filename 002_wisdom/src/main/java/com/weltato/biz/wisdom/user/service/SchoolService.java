@@ -34,7 +34,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 @Transactional
 public class SchoolService extends DtoBaseService<OrganizationDao, OrganizationEntity, OrganizationEntity> implements IUserOrganizationService {
-    /** 用户可修改学校的次数 */
     public static final int EDIT_SCHOOL_TIMES = 3;
 
     @Autowired
@@ -104,8 +103,7 @@ public class SchoolService extends DtoBaseService<OrganizationDao, OrganizationE
     public Map<String, Object> getEditSchoolAuth(long userId) {
         UserEntity user = userDao.selectById(userId);
         ExceptionUtil.checkEmptyBEx(user, "用户不存在");
-        int times = EDIT_SCHOOL_TIMES - user.getEditSchoolTimes();
-        return Map.of("edit_times", times, "auth", times > 0);
+        return Map.of("edit_times", EDIT_SCHOOL_TIMES - user.getEditSchoolTimes());
     }
 
     @Override

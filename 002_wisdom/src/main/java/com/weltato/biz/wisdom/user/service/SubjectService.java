@@ -60,7 +60,6 @@ public class SubjectService extends DtoBaseService<SubjectDao, SubjectEntity, Su
         return toDtos(dao.selectList(new QueryWrapper<SubjectEntity>().in("term_id", termIds).orderByAsc("id")));
     }
 
-    /** 对象按关系类型（产品类型）关联的学科 */
     @Override
     public List<SubjectDto> list4subject(ObjectIdParam param) {
         return list(relationService.targetIds(param.getObjectId(), param.getProductType()), null);

@@ -35,7 +35,6 @@ public class UserClassOperService extends DtoBaseService<UserClassDao, UserClass
         return dao.selectOne(new QueryWrapper<UserClassEntity>().eq("class_id", classId).eq("user_id", userId));
     }
 
-    /** 用户以自己的角色加入班级 */
     public void join(ClassEntity classEntity, long userId) {
         UserEntity user = userService.getUser(userId);
         if (member(classEntity.getId(), userId) != null) {

@@ -68,7 +68,6 @@ public class UserRegisterBizService {
         if (user.getRoleId() == RoleTypeEnum.TEACHER.intKey()) {
             info.put("class", userClassDao.selectCount(new QueryWrapper<UserClassEntity>().eq("user_id", user.getId())) > 0);
         }
-        info.put("complete", !info.containsValue(false));
         return info;
     }
 }
