@@ -9,6 +9,6 @@ MERGE INTO wd_subject KEY(id) VALUES (101, 1, '语文'), (102, 1, '数学'), (10
 MERGE INTO wd_role KEY(id) VALUES (1, '超级管理员'), (2, '学校管理员'), (3, '年级管理员'), (4, '老师'), (5, '班级管理员'), (6, '学生'), (7, '家长'), (8, '组织管理员');
 MERGE INTO wd_organization KEY(id) VALUES (1001, '海淀实验小学', '110108'), (1002, '天河第一中学', '440106');
 MERGE INTO wd_relation KEY(id) VALUES (1, 1001, 3, 1), (2, 1002, 3, 2), (3, 1002, 3, 3);
-MERGE INTO cr_knowledge KEY(id) VALUES (1, 1, 101, '拼音'), (2, 1, 102, '加减法'), (3, 1, 102, '乘法口诀'), (4, 2, 202, '一元一次方程'), (5, 3, 302, '函数');
+MERGE INTO cr_knowledge KEY(id) VALUES (1, 1, 101), (2, 1, 102), (3, 1, 102), (4, 2, 202), (5, 3, 302);
 MERGE INTO wd_platform KEY(id) VALUES (3008, '智慧教育平台', 'localhost');
 MERGE INTO wd_module KEY(id) VALUES (1, '我的班级', '/class', 2, 4), (2, '布置作业', '/homework', 2, 4), (3, '我的作业', '/my-homework', 2, 6), (4, '学校管理', '/school', 2, 2);

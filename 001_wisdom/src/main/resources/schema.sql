@@ -15,7 +15,7 @@ CREATE TABLE IF NOT EXISTS wd_user (id BIGINT PRIMARY KEY, name VARCHAR(64) UNIQ
   test_number VARCHAR(32), mac VARCHAR(32),  role_id BIGINT, organization_id BIGINT DEFAULT 0, platform_id BIGINT DEFAULT 0, source_type INT DEFAULT 0, edit_school_times INT DEFAULT 0, edit_name_times INT DEFAULT 0);
 CREATE TABLE IF NOT EXISTS wd_user_bind (id BIGINT PRIMARY KEY, user_id BIGINT, bind_type INT, content VARCHAR(128));
 CREATE TABLE IF NOT EXISTS wd_relation (id BIGINT PRIMARY KEY, object_id BIGINT, type INT, target_id BIGINT);
-CREATE TABLE IF NOT EXISTS cr_knowledge (id BIGINT PRIMARY KEY, term_id BIGINT, subject_id BIGINT, name VARCHAR(64));
+CREATE TABLE IF NOT EXISTS cr_knowledge (id BIGINT PRIMARY KEY, term_id BIGINT, subject_id BIGINT);
 CREATE TABLE IF NOT EXISTS wd_platform (id BIGINT PRIMARY KEY, name VARCHAR(64), url VARCHAR(128));
 CREATE TABLE IF NOT EXISTS wd_user_role (id BIGINT PRIMARY KEY, user_id BIGINT, role_id BIGINT, creater_id BIGINT);
 CREATE TABLE IF NOT EXISTS wd_module (id BIGINT PRIMARY KEY, name VARCHAR(64), url VARCHAR(128), product_type INT, role_id BIGINT);

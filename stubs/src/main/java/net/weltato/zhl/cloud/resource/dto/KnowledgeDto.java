@@ -11,5 +11,4 @@ public class KnowledgeDto {
     private Long id;
     private long termId;
     private long subjectId;
-    private String name;
 }
