@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * 对象与目标的关系：老师-学科、老师-学段、学校-学段、家长-孩子、删除的好友、管理范围
+ * 对象与目标的关系：老师-学科、老师-学段、学校-学段、家长-孩子、删除的好友
  */
 @Service
 @Transactional
@@ -23,7 +23,6 @@ public class RelationService extends DtoBaseService<RelationDao, RelationEntity,
     public static final int GUARDIAN_CHILD = 4;
     public static final int GUARDIAN_CURRENT_CHILD = 5;
     public static final int DELETED_FRIEND = 6;
-    public static final int USER_SCOPE = 7;
 
     private QueryWrapper<RelationEntity> of(long objectId, int type) {
         return new QueryWrapper<RelationEntity>().eq("object_id", objectId).eq("type", type);

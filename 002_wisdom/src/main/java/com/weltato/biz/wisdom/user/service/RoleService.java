@@ -68,13 +68,13 @@ public class RoleService extends DtoBaseService<UserRoleDao, UserRoleEntity, Sco
         userRoleParam.setTargetUserId(form.getUserId());
         userRoleParam.setRoleId(form.getRoleHeadId());
         ScopeManageDto manager = userRole == null ? addUserRoleNotCheck(userRoleParam) : toDto(userRole);
-        relationService.replace(form.getUserId(), RelationService.USER_SCOPE, form.getScopeIds());
+        relationService.replace(form.getUserId(), RelationService.USER_SUBJECT, form.getScopeIds());
         return manager;
     }
 
     @Override
     public int deleteOne(UserRoleParam param) {
-        relationService.replace(param.getTargetUserId(), RelationService.USER_SCOPE, null);
+        relationService.replace(param.getTargetUserId(), RelationService.USER_SUBJECT, null);
         return dao.delete(new QueryWrapper<UserRoleEntity>().eq("user_id", param.getTargetUserId()).eq("role_id", param.getRoleId()));
     }
 
