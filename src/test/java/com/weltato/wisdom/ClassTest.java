@@ -30,7 +30,8 @@ class ClassTest extends WebTestBase {
         assertEquals(2, page.get("total").asInt());
         assertEquals("一年级2班", page.get("list").get(0).get("name").asText());
         ok(post(teacher, "/wisdom/class/update", Map.of("id", classId, "name", "一(1)班")));
-        assertEquals("一(1)班", ok(get(teacher, "/wisdom/class/detail?classId=" + classId)).get("name").asText());
+        JsonNode detail = ok(get(teacher, "/wisdom/class/detail?classId=" + classId));
+        assertEquals("一(1)班 11", detail.get("name").asText() + " " + detail.get("gradeId"));
 
         ok(post(student, "/wisdom/userclass/come-in", Map.of("code", code)));
         refused(post(student, "/wisdom/userclass/come-in", Map.of("code", code)), "已在该班级中");

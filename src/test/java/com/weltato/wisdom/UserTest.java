@@ -62,10 +62,10 @@ class UserTest extends WebTestBase {
         ok(post(user, "/wisdom/user/update-avatar", Map.of("avatar", "avatar/a.png")));
         refused(get(user, "/wisdom/user/update-gender?gender=3"), "性别参数错误");
         ok(get(user, "/wisdom/user/update-gender?gender=2"));
-        ok(post(user, "/wisdom/user/update", Map.of("testNumber", "T01", "gender", 1)));
+        ok(post(user, "/wisdom/user/update", Map.of("testNumber", "T01")));
         ok(post(user, "/wisdom/user/update-name", Map.of("fullName", "赵老师")));
         JsonNode detail = ok(get(user, "/wisdom/user/detail?userId=0"));
-        assertEquals("赵老师 1 T01", detail.get("fullName").asText() + " " + detail.get("gender") + " " + detail.get("testNumber").asText());
+        assertEquals("赵老师 2 T01", detail.get("fullName").asText() + " " + detail.get("gender") + " " + detail.get("testNumber").asText());
         assertEquals(4, ok(get(user, "/wisdom/user/edit-name-atuh")).get("edit_times").asInt());
 
         JsonNode picture = ok(get(user, "/wisdom/user/get-pictures?userId=" + user + "&roleId=4&platformId=3008"));

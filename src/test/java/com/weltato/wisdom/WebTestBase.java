@@ -53,7 +53,7 @@ public abstract class WebTestBase {
 
     /** a class of the teacher's, with the students added by the teacher */
     protected JsonNode addClass(long teacher, long organizationId, String name, long... students) throws Exception {
-        JsonNode created = ok(post(teacher, "/wisdom/class/add", java.util.Map.of("organizationId", organizationId, "termId", 1, "name", name)));
+        JsonNode created = ok(post(teacher, "/wisdom/class/add", java.util.Map.of("organizationId", organizationId, "termId", 1, "gradeId", 11, "name", name)));
         for (long student : students) {
             ok(post(teacher, "/wisdom/userclass/add-user", java.util.Map.of("userId", student, "classId", created.get("id").asLong())));
         }

@@ -10,7 +10,7 @@ public class ClassEntity {
     private Long id;
     private long organizationId;
     private long termId;
-    private long gradeId;
+    private Long gradeId;
     private String code;
     private String name;
     private long createrId;

@@ -13,7 +13,7 @@ public class UserEntity {
     private String password;
     private String phone;
     private String avatar;
-    private int gender;
+    private Integer gender = 0;
     private String testNumber;
     private String mac;
     private long roleId;

@@ -9,7 +9,7 @@ public class UserDetailExtendParam extends BaseParam {
 
     private long userId;// 不传为当前用户
 
-    private int gender;
+    private Integer gender;
 
     private String avatar;
 

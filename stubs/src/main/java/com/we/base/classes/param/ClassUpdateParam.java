@@ -7,5 +7,5 @@ import lombok.Data;
 public class ClassUpdateParam {
     private long id;
     private String name;
-    private long gradeId;
+    private Long gradeId;
 }
