@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
@@ -31,6 +32,8 @@ class FoundationTest extends WebTestBase {
     private IUserJoinRecordBaseService userJoinRecordBaseService;
     @Autowired
     private IOperStatisticBaseService operStatisticService;
+    @Autowired
+    private TestRestTemplate rest;
 
     @Test
     void feedbackIsStoredForTheSignedInUser() throws Exception {
@@ -76,6 +79,7 @@ class FoundationTest extends WebTestBase {
         ok(post(0, "/wisdom/dictionary/add-dic", Map.of("parentName", "学段", "name", "初中", "productType", 1)));
         refused(post(0, "/wisdom/dictionary/add-dic", primary), "字典值已存在！");
         refused(get(0, "/wisdom/dictionary/list?parentName=&productType=1"), "参数错误！");
+        assertEquals(500, rest.getForObject("/wisdom/dictionary/list", Map.class).get("status"));
 
         JsonNode list = ok(get(0, "/wisdom/dictionary/list?parentName=学段&productType=1"));
         assertEquals(2, list.size());
@@ -102,10 +106,12 @@ class FoundationTest extends WebTestBase {
         assertEquals("succeed!", ok(answer(mvc.perform(asyncDispatch(started)).andReturn())).asText());
         assertTrue(System.currentTimeMillis() - start >= 5000);
 
-        MvcResult waiting = mvc.perform(MockMvcRequestBuilders.get("/test/testDeferredResult")).andReturn();
-        assertThrows(IllegalStateException.class, () -> waiting.getAsyncResult(300));
-        ok(get(0, "/test/setDeferredResult"));
-        assertEquals("Test result!", ok(answer(mvc.perform(asyncDispatch(waiting)).andReturn())).asText());
+        for (int round = 0; round < 2; round++) {
+            MvcResult waiting = mvc.perform(MockMvcRequestBuilders.get("/test/testDeferredResult")).andReturn();
+            assertThrows(IllegalStateException.class, () -> waiting.getAsyncResult(300));
+            ok(get(0, "/test/setDeferredResult"));
+            assertEquals("Test result!", ok(answer(mvc.perform(asyncDispatch(waiting)).andReturn())).asText());
+        }
     }
 
     private static JsonNode answer(MvcResult result) throws Exception {

@@ -28,14 +28,14 @@ class UserTest extends WebTestBase {
     void detailsSearchesAndLoginCheck() throws Exception {
         long teacher = register("ut1", 4, "13500000001");
         ok(post(teacher, "/wisdom/usersubject/update-teacher-subject", Map.of("subjectIds", List.of(305))));
-        assertEquals("ut1", ok(get(teacher, "/wisdom/user/detail?userId=0")).get("name").asText());
+        assertEquals("ut1", ok(get(teacher, "/wisdom/user/detail")).get("name").asText());
         assertEquals(teacher, ok(get(1, "/wisdom/user/findUserByName?name=ut1")).get("id").asLong());
         refused(get(1, "/wisdom/user/findUserByName?name="), "用户名不能为空");
         assertEquals(1, ok(post(1, "/wisdom/user/users-detail", Map.of("userIdList", List.of(teacher)))).size());
         assertTrue(ok(get(1, "/wisdom/user/get-users-by-role?roleId=4")).findValuesAsText("name").contains("ut1"));
         JsonNode found = ok(get(1, "/wisdom/user/list-teacher-keyword?keyword=ut&subjectId=305&pageSize=5"));
         assertEquals(1, found.get("total").asInt());
-        assertEquals("[305]", ok(get(teacher, "/wisdom/user/findUserScopeByUserId?userId=0")).get("subjectIds").toString());
+        assertEquals("[305]", ok(get(teacher, "/wisdom/user/findUserScopeByUserId")).get("subjectIds").toString());
 
         assertTrue(ok(post(0, "/wisdom/user/loginCheck", Map.of("account", "13500000001", "password", "pw"))).isNull());
         refused(post(0, "/wisdom/user/loginCheck", Map.of("account", "ut1", "password", "bad")), "账号或密码错误");

@@ -24,6 +24,7 @@ public class TestController
     @RequestMapping("/testDeferredResult")
     public DeferredResult<String> testDeferredResult()
     {
+        deferredResult = new DeferredResult<>();
         return deferredResult;
     }
 

@@ -78,7 +78,7 @@ public class UserController {
      */
     @ResponseBody
     @RequestMapping("/detail")
-    public Object detail(long userId) {
+    public Object detail(@RequestParam(defaultValue = "0") long userId) {
         if(userId == 0){
             userId = SessionLocal.getUser().getId();
         }
@@ -97,7 +97,7 @@ public class UserController {
      */
     @ResponseBody
     @RequestMapping("/findUserScopeByUserId")
-    public Object findUserScopeByUserId(long userId){
+    public Object findUserScopeByUserId(@RequestParam(defaultValue = "0") long userId){
         if(userId == 0){
             userId = SessionLocal.getUser().getId();
         }
