@@ -37,6 +37,7 @@ class RoleTest extends WebTestBase {
         assertEquals(0, ok(get(admin, "/wisdom/user/scope-manager/list?roleId=3&name=nobody")).get("total").asInt());
         assertEquals(1, ok(post(admin, "/wisdom/user/role/delete", Map.of("roleId", 3, "targetUserId", teacher))).asInt());
         assertEquals(0, ok(get(admin, "/wisdom/user/scope-manager/list?roleId=3&targetUserId=" + teacher)).get("total").asInt());
+        assertEquals(0, ok(get(admin, "/wisdom/usersubject/list?teacherId=" + teacher)).size());
     }
 
     @Test

@@ -29,8 +29,7 @@ public class ModuleService implements IUserModuleService, IModuleQuickBizService
 
     @Override
     public List<ModuleDto> listByRole(UserModuleListParam param, boolean ofUserRoles) {
-        return ofUserRoles ? moduleDao.listByUserRoles(param.getProduct_type(), SessionLocal.getUser().getId())
-                : moduleDao.selectList(new QueryWrapper<ModuleDto>().eq("product_type", param.getProduct_type()));
+        return moduleDao.listByUserRoles(param.getProduct_type(), SessionLocal.getUser().getId());
     }
 
     @Override
