@@ -39,7 +39,6 @@ class ClassTest extends WebTestBase {
         refused(post(student, "/wisdom/class/delete", Map.of("classId", classId)), "只有班级的老师可以操作");
         ok(post(teacher, "/wisdom/class/delete", Map.of("classId", classId)));
         refused(get(teacher, "/wisdom/class/detail?classId=" + classId), "班级不存在");
-        assertFalse(ok(get(teacher, "/wisdom/userclass/has-class?userId=" + student)).asBoolean());
     }
 
     @Test

@@ -13,5 +13,4 @@ public class ClassEntity {
     private Long gradeId;
     private String code;
     private String name;
-    private long createrId;
 }

@@ -11,6 +11,4 @@ public class OperStatisticEntity {
     private long userId;
     private int num;
     private int type;
-    private long appId;
-    private long createrId;
 }

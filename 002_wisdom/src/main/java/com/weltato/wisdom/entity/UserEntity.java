@@ -19,7 +19,6 @@ public class UserEntity {
     private long roleId;
     private long organizationId;
     private long platformId;
-    private int sourceType;
     private int editSchoolTimes;
     private int editNameTimes;
 }

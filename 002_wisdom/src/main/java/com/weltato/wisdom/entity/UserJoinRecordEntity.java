@@ -11,6 +11,4 @@ public class UserJoinRecordEntity {
     private long userId;
     private int num;
     private int type;
-    private long createrId;
-    private long appId;
 }

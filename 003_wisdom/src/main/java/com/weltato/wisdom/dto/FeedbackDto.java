@@ -1,15 +1,10 @@
 package com.weltato.wisdom.dto;
 
-import java.io.Serializable;
-
 import lombok.Data;
 
 @Data
-public class FeedbackDto implements Serializable {
+public class FeedbackDto {
 
-    private long id;
     private String content;
-    private String mobilePhone;
-    private long createrId;
     private long appId;
 }

@@ -1,16 +1,10 @@
 package com.weltato.wisdom.dto;
 
-import java.io.Serializable;
-
 import lombok.Data;
 
 @Data
-public class UserJoinRecordDto implements Serializable {
+public class UserJoinRecordDto {
 
     private long id;
-    private long userId;
     private int num;
-    private int type;
-    private long createrId;
-    private long appId;
 }

@@ -1,11 +1,9 @@
 package com.weltato.wisdom.dto;
 
-import java.io.Serializable;
-
 import lombok.Data;
 
 @Data
-public class UserJoinStatisticDto implements Serializable {
+public class UserJoinStatisticDto {
 
     private long id;
     private int num;

@@ -28,7 +28,6 @@ public class WeiXinApiStandIn {
     private String appId;
     @Value("${wisdom.wx.secret}")
     private String secret;
-    /** the jsapi ticket in force */
     private final String ticket = UUID.randomUUID().toString();
     private final Map<String, String> userTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();

@@ -24,7 +24,6 @@ public class FilePathService {
         return "upload/" + userId + "/" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "/";
     }
 
-    /** an upload URL for the action, valid a day, signed with md5(secret, action, target, expires) */
     private String signedUrl(String action, String target) {
         long expires = System.currentTimeMillis() / 1000 + VALID_SECONDS;
         String sign = DigestUtils.md5DigestAsHex((secret + action + target + expires).getBytes(StandardCharsets.UTF_8));
@@ -47,12 +46,11 @@ public class FilePathService {
         return signedUrl("upload/html", saveFileName);
     }
 
-    /** overwrite: replace a file of the same name instead of renaming the upload */
     public String getUploadUrl(String path, boolean overwrite) {
-        return signedUrl(overwrite ? "upload/overwrite" : "upload", path);
+        return signedUrl("upload", path);
     }
 
     public String getUploadUrlFileName(String path, boolean overwrite) {
-        return signedUrl(overwrite ? "upload/file/overwrite" : "upload/file", path);
+        return signedUrl("upload/file", path);
     }
 }

@@ -9,5 +9,4 @@ public class UserIdParam extends BaseParam {
 
     private long userId;
 
-    private long platformId;
 }

@@ -3,9 +3,7 @@ package com.we.base.common.param;
 
 import com.we.sso.client.util.SessionLocal;
 
-import java.io.Serializable;
-
-public class BaseParam implements Serializable {
+public class BaseParam {
     public long getCurrentUserId() {
         return SessionLocal.getUser() == null ? 0 : SessionLocal.getUser().getId();
     }

@@ -6,5 +6,4 @@ import lombok.Data;
 @Data
 public class ModuleQuickListParam {
     private long roleId;
-    private int swimLane;// 是否为班级泳道图
 }

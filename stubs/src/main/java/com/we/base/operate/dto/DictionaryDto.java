@@ -3,13 +3,11 @@ package com.we.base.operate.dto;
 
 import com.baomidou.mybatisplus.annotation.TableName;
 
-import java.io.Serializable;
-
 import lombok.Data;
 
 @Data
 @TableName("op_dictionary")
-public class DictionaryDto implements Serializable {
+public class DictionaryDto {
     private long id;
     private String parentName;
     private String name;

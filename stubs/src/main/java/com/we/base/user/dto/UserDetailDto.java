@@ -1,12 +1,10 @@
 // Stand-in for the user platform's user detail.
 package com.we.base.user.dto;
 
-import java.io.Serializable;
-
 import lombok.Data;
 
 @Data
-public class UserDetailDto implements Serializable {
+public class UserDetailDto {
     private long id;
     private String name;
     private String fullName;

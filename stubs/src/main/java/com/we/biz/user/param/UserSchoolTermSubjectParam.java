@@ -6,7 +6,6 @@ import lombok.Data;
 @Data
 public class UserSchoolTermSubjectParam {
     private long schoolId;
-    private long termId;
     private long subjectId;
     private Long roleId;
 }

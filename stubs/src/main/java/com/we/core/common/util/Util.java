@@ -2,7 +2,6 @@
 package com.we.core.common.util;
 
 import java.util.Collection;
-import java.util.Map;
 
 import org.springframework.web.multipart.MultipartFile;
 
@@ -19,9 +18,6 @@ public class Util {
         }
         if (o instanceof Collection) {
             return ((Collection<?>) o).isEmpty();
-        }
-        if (o instanceof Map) {
-            return ((Map<?, ?>) o).isEmpty();
         }
         return o instanceof MultipartFile && ((MultipartFile) o).isEmpty();
     }

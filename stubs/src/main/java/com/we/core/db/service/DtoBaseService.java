@@ -90,7 +90,6 @@ public abstract class DtoBaseService<D extends BaseMapper<E>, E, T> implements I
         return page(wrapper, page).getList();
     }
 
-    /** fields of the param that are columns of the entity and not empty, as equal conditions */
     protected QueryWrapper<E> where(Object param) {
         QueryWrapper<E> wrapper = new QueryWrapper<>();
         BeanWrapper source = new BeanWrapperImpl(param);

@@ -61,7 +61,6 @@ public class ClassService extends DtoBaseService<ClassDao, ClassEntity, ClassEnt
             code = RANDOM.ints(6, 0, CODE_CHARS.length()).mapToObj(i -> String.valueOf(CODE_CHARS.charAt(i))).reduce("", String::concat);
         } while (findByCode(code) != null);
         classEntity.setCode(code);
-        classEntity.setCreaterId(classAddForm.getCurrentUserId());
         classEntity = add(classEntity);
         userClassOperService.join(classEntity, classAddForm.getCurrentUserId());
         return classEntity;

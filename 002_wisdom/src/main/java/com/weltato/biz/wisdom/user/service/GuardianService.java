@@ -108,7 +108,6 @@ public class GuardianService {
         return userService.toDto(child);
     }
 
-    /** 用户名、密码都对的学生账号 */
     private UserEntity child(LoginParam loginParam) {
         if (Util.isEmpty(loginParam.getName()) || Util.isEmpty(loginParam.getPassword())) {
             return null;

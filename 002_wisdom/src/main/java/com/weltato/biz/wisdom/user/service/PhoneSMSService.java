@@ -47,7 +47,6 @@ public class PhoneSMSService {
         smsGateway.send(telNum, "您的验证码是" + code + "，5分钟内有效。");
     }
 
-    /** 核对验证码，use 为 true 时用掉它 */
     public void checkCode(String telNum, String code, boolean use) {
         if (Util.isEmpty(code) || !code.equals(redisDao.get(CODE_KEY + telNum))) {
             throw ExceptionUtil.bEx("验证码错误或已失效");

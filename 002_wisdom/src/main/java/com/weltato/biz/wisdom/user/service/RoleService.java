@@ -60,7 +60,6 @@ public class RoleService extends DtoBaseService<UserRoleDao, UserRoleEntity, Sco
         return add(userRole);
     }
 
-    /** 用户没有该角色时添加，管理范围换成所传范围 */
     @Override
     public ScopeManageDto addUserManagerRole(UserRoleScopeBizForm form) {
         UserRoleEntity userRole = dao.selectOne(new QueryWrapper<UserRoleEntity>().eq("user_id", form.getUserId()).eq("role_id", form.getRoleHeadId()));

@@ -51,7 +51,6 @@ public class SubjectService extends DtoBaseService<SubjectDao, SubjectEntity, Su
         relationService.replace(userId, RelationService.USER_SUBJECT, param.getSubjectIds());
     }
 
-    /** 用户所选学段下可选的学科 */
     public List<SubjectDto> userSubjectList(long userId) {
         List<Long> termIds = relationService.targetIds(userId, RelationService.USER_TERM);
         if (termIds.isEmpty()) {

@@ -34,7 +34,6 @@ public class UserBindService extends DtoBaseService<UserBindDao, UserBindEntity,
     @Autowired
     private PhoneSMSService phoneSMSService;
 
-    /** 手机号未被其他用户绑定 */
     public boolean checkPhone(String telNum, long userId) {
         UserEntity user = userService.getBy("phone", telNum);
         return user == null || user.getId() == userId;

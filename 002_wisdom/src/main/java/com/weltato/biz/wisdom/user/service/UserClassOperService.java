@@ -97,12 +97,10 @@ public class UserClassOperService extends DtoBaseService<UserClassDao, UserClass
         return dao.selectCount(new QueryWrapper<UserClassEntity>().eq("user_id", userId)) > 0;
     }
 
-    /** 班级存在且用户还不在班级中，才可以申请加入 */
     public boolean checkApplAuth(UserClassParam userClassParam) {
         return classDao.selectById(userClassParam.getClassId()) != null && !isExist(userClassParam);
     }
 
-    /** 自己退出班级，或班级的老师移除成员 */
     public void delete(UserClassDeleteForm deleteForm) {
         if (deleteForm.getUserId() != deleteForm.getCurrentUserId()) {
             checkTeacher(deleteForm.getClassId(), deleteForm.getCurrentUserId());

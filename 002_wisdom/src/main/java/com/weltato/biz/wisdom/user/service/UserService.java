@@ -102,7 +102,6 @@ public class UserService extends DtoBaseService<UserDao, UserEntity, UserDetailD
         user.setPhone(Util.isEmpty(param.getPhoneNum()) ? null : param.getPhoneNum());
         user.setRoleId(roleId);
         user.setPlatformId(param.getPlatformId());
-        user.setSourceType(param.getSourceType());
         dao.insert(user);
         return user;
     }
@@ -137,7 +136,6 @@ public class UserService extends DtoBaseService<UserDao, UserEntity, UserDetailD
         return toDto(getUser(userId));
     }
 
-    /** 账号为手机号或用户名 */
     public Void loginCheck(UserLoginParam loginParam) {
         UserEntity user = Util.isEmpty(loginParam.getAccount()) ? null : dao.selectOne(new QueryWrapper<UserEntity>()
                 .eq("phone", loginParam.getAccount()).or().eq("name", loginParam.getAccount()));
@@ -224,7 +222,6 @@ public class UserService extends DtoBaseService<UserDao, UserEntity, UserDetailD
         return Map.of("px", 48, "url", Util.isEmpty(avatar) ? "" : fileServerUrl + avatar, "key", userId, "sign", sign);
     }
 
-    /** 用户归属的平台，用户未归属平台时为所传平台 */
     public PlatformEntity getPlatformByUserId(long userId, long platformId) {
         UserEntity user = getUser(userId);
         return platformDao.selectById(user.getPlatformId() > 0 ? user.getPlatformId() : platformId);

@@ -2,12 +2,10 @@ package com.weltato.biz.wisdom.user.dto;
 
 import com.we.base.user.dto.UserDetailDto;
 
-import java.io.Serializable;
-
 import lombok.Data;
 
 @Data
-public class QrCodeLoginDto implements Serializable {
+public class QrCodeLoginDto {
 
     private String qrCodeId;
 

@@ -9,6 +9,5 @@ import lombok.Data;
 @TableName("cr_knowledge")
 public class KnowledgeDto {
     private Long id;
-    private long termId;
     private long subjectId;
 }
