@@ -19,7 +19,7 @@ class AccountTest extends WebTestBase {
 
     /** a code sent to the phone, as the SMS gateway would deliver it */
     private String code(String telNum) throws Exception {
-        ok(get(0, "/wisdom/phone/remove-black-list?telNum=" + telNum));
+        ok(get(1, "/wisdom/phone/remove-black-list?telNum=" + telNum));
         ok(get(0, "/wisdom/phone/sendMsg?telNum=" + telNum));
         return redisDao.get(PhoneSMSService.CODE_KEY + telNum);
     }
@@ -37,7 +37,8 @@ class AccountTest extends WebTestBase {
         }
         refused(get(0, "/wisdom/phone/sendMsg?telNum=13700000001"), "发送过于频繁，该手机号已被加入黑名单");
         refused(get(0, "/wisdom/phone/sendMsg?telNum=13700000001"), "该手机号已被加入黑名单");
-        ok(get(0, "/wisdom/phone/remove-black-list?telNum=13700000001"));
+        refused(get(0, "/wisdom/phone/remove-black-list?telNum=13700000001"), "请先登录");
+        ok(get(1, "/wisdom/phone/remove-black-list?telNum=13700000001"));
         ok(get(0, "/wisdom/phone/sendMsg?telNum=13700000001"));
     }
 
@@ -66,10 +67,11 @@ class AccountTest extends WebTestBase {
     void phoneAndThirdPartyBindings() throws Exception {
         long first = register("bind1", 4, "13700000003");
         long second = ok(post(0, "/wisdom/register/bind-register", Map.of("openId", "wx-2", "openIdType", 1, "roleId", 4, "realname", "李四"))).get("id").asLong();
+        ok(get(second, "/wisdom/userbind/unbind-phone?telNum=13700000003"));
         assertEquals(false, ok(get(0, "/wisdom/userbind/check-phone?telNum=13700000003&userId=" + second)).asBoolean());
         refused(post(second, "/wisdom/userbind/bind-phone", Map.of("telNum", "13700000003", "code", code("13700000003"))), "该手机号已被其他用户绑定");
 
-        ok(get(0, "/wisdom/userbind/unbind-phone?telNum=13700000003"));
+        ok(get(first, "/wisdom/userbind/unbind-phone?telNum=13700000003"));
         String code = code("13700000003");
         assertTrue(ok(get(0, "/wisdom/userbind/check-phone-code?telNum=13700000003&code=" + code)).asBoolean());
         ok(post(second, "/wisdom/userbind/bind-phone", Map.of("telNum", "13700000003", "code", code)));
@@ -80,10 +82,12 @@ class AccountTest extends WebTestBase {
         refused(post(0, "/wisdom/userbind/bind", Map.of("userId", first, "bindType", 1, "content", "wx-2")), "该第三方账号已被其他用户绑定");
         ok(post(0, "/wisdom/userbind/bind", Map.of("userId", first, "bindType", 2, "content", "qq-1")));
         assertEquals(first, ok(get(0, "/wisdom/userbind/get-bind-info-bycontent?content=qq-1&bindType=2")).get("userId").asLong());
-        assertEquals("qq-1", ok(get(0, "/wisdom/userbind/get-user-bind-info?userId=" + first)).get("binds").get(0).get("content").asText());
-        ok(get(0, "/wisdom/userbind/unbind?userId=" + first + "&bindType=2"));
-        assertTrue(ok(get(0, "/wisdom/userbind/get-user-bind-info?userId=" + first)).get("binds").isEmpty());
-        refused(get(0, "/wisdom/userbind/unbind?userId=0&bindType=2"), "userId不能为空");
+        refused(get(0, "/wisdom/userbind/get-user-bind-info?userId=" + first), "请先登录");
+        assertEquals("qq-1", ok(get(first, "/wisdom/userbind/get-user-bind-info?userId=" + first)).get("binds").get(0).get("content").asText());
+        refused(get(second, "/wisdom/userbind/unbind?userId=" + first + "&bindType=2"), "无权操作");
+        ok(get(first, "/wisdom/userbind/unbind?userId=" + first + "&bindType=2"));
+        assertTrue(ok(get(first, "/wisdom/userbind/get-user-bind-info?userId=" + first)).get("binds").isEmpty());
+        refused(get(first, "/wisdom/userbind/unbind?userId=0&bindType=2"), "userId不能为空");
     }
 
     @Test
@@ -96,7 +100,9 @@ class AccountTest extends WebTestBase {
         assertEquals(created.get("id"), ok(post(0, "/wisdom/register/bind-register", param)).get("id"));
         refused(post(0, "/wisdom/register/phone-register", param), "该手机号已注册");
 
-        JsonNode info = ok(post(0, "/wisdom/register/completion-info", Map.of("userId", created.get("id").asLong())));
+        Map<String, Long> user = Map.of("userId", created.get("id").asLong());
+        refused(post(0, "/wisdom/register/completion-info", user), "无权操作");
+        JsonNode info = ok(post(user.get("userId"), "/wisdom/register/completion-info", user));
         assertEquals("{\"fullName\":true,\"phone\":true,\"school\":false,\"class\":false}", info.toString());
     }
 

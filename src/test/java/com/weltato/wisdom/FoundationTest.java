@@ -75,20 +75,21 @@ class FoundationTest extends WebTestBase {
     @Test
     void dictionaryListAddUpdateDelete() throws Exception {
         Map<String, Object> primary = Map.of("parentName", "学段", "name", "小学", "productType", 1);
-        ok(post(0, "/wisdom/dictionary/add-dic", primary));
-        ok(post(0, "/wisdom/dictionary/add-dic", Map.of("parentName", "学段", "name", "初中", "productType", 1)));
-        refused(post(0, "/wisdom/dictionary/add-dic", primary), "字典值已存在！");
+        ok(post(1, "/wisdom/dictionary/add-dic", primary));
+        ok(post(1, "/wisdom/dictionary/add-dic", Map.of("parentName", "学段", "name", "初中", "productType", 1)));
+        refused(post(1, "/wisdom/dictionary/add-dic", primary), "字典值已存在！");
         refused(get(0, "/wisdom/dictionary/list?parentName=&productType=1"), "参数错误！");
         assertEquals(500, rest.getForObject("/wisdom/dictionary/list", Map.class).get("status"));
 
         JsonNode list = ok(get(0, "/wisdom/dictionary/list?parentName=学段&productType=1"));
         assertEquals(2, list.size());
         long juniorId = list.get(1).get("id").asLong();
-        refused(post(0, "/wisdom/dictionary/update-dic", Map.of("id", juniorId, "parentName", "学段", "name", "小学", "productType", 1)), "字典值已存在！");
-        ok(post(0, "/wisdom/dictionary/update-dic", Map.of("id", juniorId, "parentName", "学段", "name", "高中", "productType", 1)));
+        refused(post(1, "/wisdom/dictionary/update-dic", Map.of("id", juniorId, "parentName", "学段", "name", "小学", "productType", 1)), "字典值已存在！");
+        ok(post(1, "/wisdom/dictionary/update-dic", Map.of("id", juniorId, "parentName", "学段", "name", "高中", "productType", 1)));
         assertEquals("高中", ok(get(0, "/wisdom/dictionary/list?parentName=学段&productType=1")).get(1).get("name").asText());
 
-        assertEquals(1, ok(get(0, "/wisdom/dictionary/del-dic?id=" + juniorId)).asInt());
+        refused(get(0, "/wisdom/dictionary/del-dic?id=" + juniorId), "请先登录");
+        assertEquals(1, ok(get(1, "/wisdom/dictionary/del-dic?id=" + juniorId)).asInt());
         assertEquals(1, ok(get(0, "/wisdom/dictionary/list?parentName=学段&productType=1")).size());
     }
 

@@ -70,7 +70,8 @@ class UserTest extends WebTestBase {
 
         JsonNode picture = ok(get(user, "/wisdom/user/get-pictures?userId=" + user + "&roleId=4&platformId=3008"));
         assertEquals("http://localhost:8080/fileserver/avatar/a.png 2", picture.get("url").asText() + " " + picture.get("sign"));
-        ok(post(0, "/wisdom/user/update-avatar-byuserid", Map.of("userId", user, "avatar", "avatar/b.png")));
+        refused(post(1, "/wisdom/user/update-avatar-byuserid", Map.of("userId", user, "avatar", "avatar/b.png")), "无权操作");
+        ok(post(user, "/wisdom/user/update-avatar-byuserid", Map.of("userId", user, "avatar", "avatar/b.png")));
         assertEquals("avatar/b.png", ok(get(user, "/wisdom/user/detail?userId=0")).get("avatar").asText());
         assertEquals(3008, ok(get(user, "/wisdom/user/get-platform?userId=" + user + "&platformId=3008")).get("id").asInt());
         assertEquals("智慧教育平台", ok(get(0, "/wisdom/user/get-platform-url?url=http://localhost/login")).get("name").asText());
@@ -98,13 +99,15 @@ class UserTest extends WebTestBase {
         HSSFSheet sheet = workbook.getSheetAt(0);
         assertEquals("us5", sheet.getRow(2).getCell(1).getStringCellValue());
         sheet.getRow(2).getCell(3).setCellValue("'20240105");
+        refused(upload(student, "excel-student-import", "s.xls", workbook, classId), "只有班级的老师可以操作");
         ok(upload(teacher, "excel-student-import", "s.xls", workbook, classId));
         assertEquals("20240105", ok(get(teacher, "/wisdom/user/detail?userId=" + student)).get("testNumber").asText());
 
         HSSFWorkbook macs = new HSSFWorkbook();
         macs.createSheet().createRow(1).createCell(0).setCellValue("AA:BB:CC:DD:EE:FF");
         macs.getSheetAt(0).getRow(1).createCell(1).setCellValue("20240105");
-        assertEquals(1, ok(upload(0, "excel-mac-import", "m.xls", macs, classId)).asInt());
+        refused(upload(student, "excel-mac-import", "m.xls", macs, classId), "只有班级的老师可以操作");
+        assertEquals(1, ok(upload(teacher, "excel-mac-import", "m.xls", macs, classId)).asInt());
         assertEquals("AA:BB:CC:DD:EE:FF", userDao.selectById(student).getMac());
         refused(upload(teacher, "excel-student-import", "s.txt", macs, classId), "必须上传excel文件");
     }

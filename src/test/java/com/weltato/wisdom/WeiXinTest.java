@@ -25,7 +25,8 @@ class WeiXinTest extends WebTestBase {
 
     @Test
     void jsSdkSignatureIsSha1OfTicketNoncestrTimestampAndUrl() throws Exception {
-        String accessToken = ok(get(0, "/wisdom/wx/common/get-token")).get("access_token").asText();
+        refused(get(0, "/wisdom/wx/common/get-token"), "请先登录");
+        String accessToken = ok(get(1, "/wisdom/wx/common/get-token")).get("access_token").asText();
         String ticket = ok(get(0, "/wisdom/wx/common/get-ticket?accessToken=" + accessToken)).get("ticket").asText();
         refused(get(0, "/wisdom/wx/common/get-ticket?accessToken=unknown"), "微信接口错误：invalid credential");
         String expected = DigestUtils.sha1Hex("jsapi_ticket=" + ticket + "&noncestr=n1&timestamp=1414587457&url=http://localhost/page");

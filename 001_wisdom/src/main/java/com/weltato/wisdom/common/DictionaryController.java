@@ -19,12 +19,12 @@ import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
 @RequestMapping("/wisdom/dictionary")
-@NotSSo
 public class DictionaryController
 {
     @Autowired
     private IDictionaryBaseService dictionaryBaseService;
 
+    @NotSSo
     @ResponseBody
     @RequestMapping("/list")
     public Object list(String parentName, int productType)

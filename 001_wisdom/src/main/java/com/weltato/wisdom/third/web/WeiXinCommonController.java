@@ -16,12 +16,12 @@ import org.springframework.web.bind.annotation.ResponseBody;
  */
 @Controller
 @RequestMapping("/wisdom/wx/common")
-@NotSSo
 public class WeiXinCommonController
 {
     @Autowired
     private IWeiXinCommonBizService weiXinCommonBizService;
 
+    @NotSSo
     @ResponseBody
     @RequestMapping(value = "get-access-token", method = RequestMethod.GET)
     public Object getAccessToken(String code)
@@ -29,6 +29,7 @@ public class WeiXinCommonController
         return weiXinCommonBizService.getAccessToken(code);
     }
 
+    @NotSSo
     @ResponseBody
     @RequestMapping(value = "refresh-token", method = RequestMethod.GET)
     public Object refreshToken(String refreshToken)
@@ -36,6 +37,7 @@ public class WeiXinCommonController
         return weiXinCommonBizService.refreshToken(refreshToken);
     }
 
+    @NotSSo
     @ResponseBody
     @RequestMapping(value = "get-user-info", method = RequestMethod.GET)
     public Object getUserInfo(String accessToken, String openId)
@@ -50,6 +52,7 @@ public class WeiXinCommonController
         return weiXinCommonBizService.getToken();
     }
 
+    @NotSSo
     @ResponseBody
     @RequestMapping(value = "get-ticket", method = RequestMethod.GET)
     public Object getTicket(String accessToken)
@@ -57,6 +60,7 @@ public class WeiXinCommonController
         return weiXinCommonBizService.getTicket(accessToken);
     }
 
+    @NotSSo
     @ResponseBody
     @RequestMapping(value = "get-signature", method = RequestMethod.GET)
     public Object getSignature(String noncestr, String timestamp, String url)
@@ -64,6 +68,7 @@ public class WeiXinCommonController
         return weiXinCommonBizService.getSignature(noncestr, timestamp, url);
     }
 
+    @NotSSo
     @ResponseBody
     @RequestMapping(value = "get-user-image", method = RequestMethod.POST)
     public Object getUserImage(@RequestBody UserFaceFusionParam param)

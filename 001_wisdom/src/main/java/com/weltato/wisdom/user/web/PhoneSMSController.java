@@ -16,7 +16,6 @@ import org.springframework.web.bind.annotation.ResponseBody;
 /**
  * 手机短信及登录相关
  */
-@NotSSo
 @Controller
 @RequestMapping("/wisdom/phone")
 public class PhoneSMSController
@@ -25,6 +24,7 @@ public class PhoneSMSController
     private PhoneSMSService phoneSMSService;
 
 
+    @NotSSo
     @ResponseBody
     @RequestMapping("/sendMsg")
     public Object sendMsg(PhoneCheckForm phoneCheckForm)
@@ -38,6 +38,7 @@ public class PhoneSMSController
      * 参数：loginParam
      * 返回值：java.lang.Object
      */
+    @NotSSo
     @ResponseBody
     @PostMapping("/login")
     public Object login(@RequestBody PhoneLoginParam loginParam)

@@ -7,6 +7,7 @@ import com.we.biz.user.param.BindAddParam;
 import com.we.core.common.util.ExceptionUtil;
 import com.we.core.common.util.Util;
 import com.we.sso.client.annotation.NotSSo;
+import com.we.sso.client.util.SessionLocal;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -52,7 +53,6 @@ public class UserBindController {
 
 	@ResponseBody
 	@RequestMapping(value = "/unbind-phone", method = RequestMethod.GET)
-	@NotSSo
 	public Object unbindPnone(String telNum) {
 		userBindService.unbindPhone(telNum);
 		return "更新成功";
@@ -60,10 +60,12 @@ public class UserBindController {
 
 	@ResponseBody
 	@RequestMapping(value = "/unbind", method = RequestMethod.GET)
-	@NotSSo
 	public Object unbind(long userId, int bindType) {
 		ExceptionUtil.checkId(userId, "userId不能为空");
 		ExceptionUtil.checkId(bindType, "bindType不能为空");
+		if (userId != SessionLocal.getUser().getId()) {
+			throw ExceptionUtil.bEx("无权操作");
+		}
 		userBindService.unbind(userId, bindType);
 		return "更新成功";
 	}
@@ -84,7 +86,6 @@ public class UserBindController {
 
 	@ResponseBody
 	@RequestMapping(value = "/get-user-bind-info", method = RequestMethod.GET)
-	@NotSSo
 	public Object getUserBindInfo(long userId) {
 		return userBindService.getUserBindInfo(userId);
 	}

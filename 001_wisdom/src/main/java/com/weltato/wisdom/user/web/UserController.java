@@ -211,10 +211,12 @@ public class UserController {
     }
 
 
-    @NotSSo
     @ResponseBody
     @RequestMapping(value = "/update-avatar-byuserid", method = RequestMethod.POST)
     public Object updateAvatarByUserId(@RequestBody AvatarForm vatarForm){
+        if (vatarForm.getUserId() != vatarForm.getCurrentUserId()) {
+            throw ExceptionUtil.bEx("无权操作");
+        }
         userService.updateAvatar(vatarForm.getUserId(), vatarForm.getAvatar());
         return "更新成功";
     }
@@ -466,7 +468,6 @@ public class UserController {
      * @apiParamExample {formData} Request-Example:
      * {"classId":12221111,"file":"file"}
      */
-    @NotSSo
     @ResponseBody
     @PostMapping(value = "excel-mac-import", consumes = "multipart/*", headers = "content-type=multipart/form-data")
     public Object excelMacImport(@RequestParam("file")MultipartFile file
@@ -477,6 +478,7 @@ public class UserController {
         if (!file.getOriginalFilename().endsWith("xls")){
             throw ExceptionUtil.pEx("必须上传excel文件");
         }
+        userClassOperService.checkTeacher(classId, SessionLocal.getUser().getId());
        return userBindMacExamService.excelMacImport(file,classId);
     }
 
@@ -577,6 +579,7 @@ public class UserController {
         if (!file.getOriginalFilename().endsWith("xls")){
             throw ExceptionUtil.pEx("必须上传excel文件");
         }
+        userClassOperService.checkTeacher(classId, SessionLocal.getUser().getId());
         userBindMacExamService.exportStudentInfoImport(file,classId);
         return "更新成功";
     }

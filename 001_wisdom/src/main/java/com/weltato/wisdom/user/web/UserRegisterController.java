@@ -5,6 +5,7 @@ import com.weltato.biz.wisdom.param.UserIdParam;
 import com.weltato.biz.wisdom.param.UserRegisterByPhoneParam;
 import com.weltato.biz.wisdom.user.service.UserRegisterBizService;
 import com.we.base.common.enums.UserSourceTypeEnum;
+import com.we.core.common.util.ExceptionUtil;
 import com.we.sso.client.annotation.NotSSo;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -158,6 +159,9 @@ public class UserRegisterController  {
     @RequestMapping(value = "/completion-info", method = RequestMethod.POST)
     @ResponseBody
     public Object queryCompletionInfo(@RequestBody UserIdParam param){
+        if (param.getUserId() != param.getCurrentUserId()) {
+            throw ExceptionUtil.bEx("无权操作");
+        }
         return  userRegisterBizService.queryCompletionInfo(param);
     }
 

@@ -14,6 +14,7 @@ import com.we.biz.user.param.BindAddParam;
 import com.we.core.common.util.ExceptionUtil;
 import com.we.core.common.util.Util;
 import com.we.core.db.service.DtoBaseService;
+import com.we.sso.client.util.SessionLocal;
 
 import java.util.Map;
 
@@ -66,7 +67,7 @@ public class UserBindService extends DtoBaseService<UserBindDao, UserBindEntity,
     }
 
     public void unbindPhone(String telNum) {
-        userDao.update(null, new UpdateWrapper<UserEntity>().set("phone", null).eq("phone", telNum));
+        userDao.update(null, new UpdateWrapper<UserEntity>().set("phone", null).eq("phone", telNum).eq("id", SessionLocal.getUser().getId()));
     }
 
     public void unbind(long userId, int bindType) {
