@@ -27,8 +27,10 @@ class AccountTest extends WebTestBase {
     @Test
     void phoneCodesLogInOnceAndTooManySendsBlockTheNumber() throws Exception {
         long userId = register("phone1", 4, "13700000001");
-        String code = code("13700000001");
-        Map<String, String> login = Map.of("telNum", "13700000001", "code", code);
+        Map<String, String> login = Map.of("telNum", "13700000001", "code", code("13700000001"));
+        refused(post(0, "/wisdom/phone/login", Map.of("telNum", "13700000001", "code", "0")), "验证码错误或已失效");
+        refused(post(0, "/wisdom/phone/login", login), "验证码错误或已失效");
+        login = Map.of("telNum", "13700000001", "code", code("13700000001"));
         assertEquals(userId, ok(post(0, "/wisdom/phone/login", login)).get("id").asLong());
         refused(post(0, "/wisdom/phone/login", login), "验证码错误或已失效");
 
@@ -100,6 +102,7 @@ class AccountTest extends WebTestBase {
         assertEquals(created.get("id"), ok(post(0, "/wisdom/register/bind-register", param)).get("id"));
         refused(post(0, "/wisdom/register/phone-register", param), "该手机号已注册");
 
+        refused(post(0, "/wisdom/user/loginCheck", Map.of("account", "13700000009", "password", "123456")), "账号或密码错误");
         Map<String, Long> user = Map.of("userId", created.get("id").asLong());
         refused(post(0, "/wisdom/register/completion-info", user), "无权操作");
         JsonNode info = ok(post(user.get("userId"), "/wisdom/register/completion-info", user));

@@ -31,6 +31,7 @@ class RoleTest extends WebTestBase {
         ok(post(admin, "/wisdom/userschool/add", Map.of("userId", teacher, "organizationId", 1001)));
         ok(post(teacher, "/wisdom/usersubject/update-teacher-subject", Map.of("subjectIds", List.of(101, 102))));
         ok(post(admin, "/wisdom/user/manager-role/add", Map.of("roleHeadId", "3", "scopeIds", List.of(103), "userId", teacher)));
+        ok(post(admin, "/wisdom/user/role/delete", Map.of("roleId", 5, "targetUserId", teacher)));
         JsonNode row = ok(get(admin, "/wisdom/user/scope-manager/list?roleId=3&name=rt2&pageSize=5")).get("list").get(0);
         assertEquals("rt2 张三 张三 海淀实验小学 英语", row.get("userName").asText() + " " + row.get("fullName").asText() + " "
                 + row.get("createrFullName").asText() + " " + row.get("schoolName").asText() + " " + row.get("subjectNames").asText());

@@ -49,6 +49,7 @@ public class PhoneSMSService {
 
     public void checkCode(String telNum, String code, boolean use) {
         if (Util.isEmpty(code) || !code.equals(redisDao.get(CODE_KEY + telNum))) {
+            redisDao.del(CODE_KEY + telNum);
             throw ExceptionUtil.bEx("验证码错误或已失效");
         }
         if (use) {

@@ -73,8 +73,11 @@ public class RoleService extends DtoBaseService<UserRoleDao, UserRoleEntity, Sco
 
     @Override
     public int deleteOne(UserRoleParam param) {
-        relationService.replace(param.getTargetUserId(), RelationService.USER_SUBJECT, null);
-        return dao.delete(new QueryWrapper<UserRoleEntity>().eq("user_id", param.getTargetUserId()).eq("role_id", param.getRoleId()));
+        int deleted = dao.delete(new QueryWrapper<UserRoleEntity>().eq("user_id", param.getTargetUserId()).eq("role_id", param.getRoleId()));
+        if (deleted > 0) {
+            relationService.replace(param.getTargetUserId(), RelationService.USER_SUBJECT, null);
+        }
+        return deleted;
     }
 
     @Override

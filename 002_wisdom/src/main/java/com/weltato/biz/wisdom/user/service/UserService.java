@@ -29,6 +29,7 @@ import com.we.sso.client.util.SessionLocal;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -86,7 +87,7 @@ public class UserService extends DtoBaseService<UserDao, UserEntity, UserDetailD
         return user;
     }
 
-    /** 新建用户：用户名、手机号不可重复，未设密码时用默认密码 */
+    /** 新建用户：用户名、手机号不可重复，未设密码时用随机密码 */
     public UserEntity register(RegisterParam param, long roleId) {
         if (!Util.isEmpty(param.getName()) && getBy("name", param.getName()) != null) {
             throw ExceptionUtil.bEx("用户名已存在");
@@ -98,7 +99,7 @@ public class UserService extends DtoBaseService<UserDao, UserEntity, UserDetailD
         user.setId(IdWorker.getId());
         user.setName(Util.isEmpty(param.getName()) ? "wd" + user.getId() : param.getName());
         user.setFullName(param.getRealname());
-        user.setPassword(encode(Util.isEmpty(param.getPassword()) ? DEFAULT_PASSWORD : param.getPassword()));
+        user.setPassword(encode(Util.isEmpty(param.getPassword()) ? UUID.randomUUID().toString() : param.getPassword()));
         user.setPhone(Util.isEmpty(param.getPhoneNum()) ? null : param.getPhoneNum());
         user.setRoleId(roleId);
         user.setPlatformId(param.getPlatformId());
