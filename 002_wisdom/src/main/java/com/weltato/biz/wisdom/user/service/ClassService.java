@@ -71,7 +71,6 @@ public class ClassService extends DtoBaseService<ClassDao, ClassEntity, ClassEnt
         super.update(updateParam);
     }
 
-    /** 只有班级里的老师可以删除班级，成员一并移除 */
     public void deleteClass(ClassOperDeleteParam deleteParam) {
         detail(deleteParam.getClassId());
         userClassOperService.checkTeacher(deleteParam.getClassId(), deleteParam.getCurrentUserId());

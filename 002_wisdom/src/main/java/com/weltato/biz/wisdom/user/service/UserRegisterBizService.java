@@ -58,7 +58,6 @@ public class UserRegisterBizService {
         return userService.toDto(user);
     }
 
-    /** 各项信息是否已完善，老师还须有所教班级 */
     public Map<String, Boolean> queryCompletionInfo(UserIdParam param) {
         UserEntity user = userService.getUser(param.getUserId());
         Map<String, Boolean> info = new LinkedHashMap<>();

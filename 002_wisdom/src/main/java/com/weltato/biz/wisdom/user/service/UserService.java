@@ -87,7 +87,6 @@ public class UserService extends DtoBaseService<UserDao, UserEntity, UserDetailD
         return user;
     }
 
-    /** 新建用户：用户名、手机号不可重复，未设密码时用随机密码 */
     public UserEntity register(RegisterParam param, long roleId) {
         if (!Util.isEmpty(param.getName()) && getBy("name", param.getName()) != null) {
             throw ExceptionUtil.bEx("用户名已存在");
