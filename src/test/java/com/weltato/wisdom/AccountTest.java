@@ -81,8 +81,9 @@ class AccountTest extends WebTestBase {
         ok(post(second, "/wisdom/userbind/update-phone", Map.of("telNum", "13700000004", "code", code("13700000004"))));
         assertEquals(second, ok(get(0, "/wisdom/userbind/get-bind-info-byphone?phoneNum=13700000004")).get("id").asLong());
 
-        refused(post(0, "/wisdom/userbind/bind", Map.of("userId", first, "bindType", 1, "content", "wx-2")), "该第三方账号已被其他用户绑定");
-        ok(post(0, "/wisdom/userbind/bind", Map.of("userId", first, "bindType", 2, "content", "qq-1")));
+        refused(post(first, "/wisdom/userbind/bind", Map.of("userId", first, "bindType", 1, "content", "wx-2")), "该第三方账号已被其他用户绑定");
+        refused(post(second, "/wisdom/userbind/bind", Map.of("userId", first, "bindType", 2, "content", "qq-1")), "无权操作");
+        ok(post(first, "/wisdom/userbind/bind", Map.of("userId", first, "bindType", 2, "content", "qq-1")));
         assertEquals(first, ok(get(0, "/wisdom/userbind/get-bind-info-bycontent?content=qq-1&bindType=2")).get("userId").asLong());
         refused(get(0, "/wisdom/userbind/get-user-bind-info?userId=" + first), "请先登录");
         assertEquals("qq-1", ok(get(first, "/wisdom/userbind/get-user-bind-info?userId=" + first)).get("binds").get(0).get("content").asText());

@@ -92,8 +92,10 @@ public class UserBindController {
 
 	@ResponseBody
 	@RequestMapping(value = "/bind", method = RequestMethod.POST)
-	@NotSSo
 	public Object bind(@RequestBody BindAddParam param) {
+		if (param.getUserId() != SessionLocal.getUser().getId()) {
+			throw ExceptionUtil.bEx("无权操作");
+		}
 		return userBindService.bind(param);
 	}
 
