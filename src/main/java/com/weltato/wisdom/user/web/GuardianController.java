@@ -78,7 +78,7 @@ public class GuardianController {
 
     @ResponseBody
     @RequestMapping(value = "/edit-fullname-atuh" , method = RequestMethod.GET)
-    public Object getEditNameAuth(){
+    public Object getEditFullNameAuth(){
         return guardianService.getEditFullNameAuth(SessionLocal.getUser().getId());
     }
 

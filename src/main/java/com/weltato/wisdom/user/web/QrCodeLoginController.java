@@ -34,7 +34,7 @@ public class QrCodeLoginController {
 	@ResponseBody
 	@GetMapping("/get")
 	@NotSSo
-	public Object updateByteacherSubject(String qrCodeId){
+	public Object get(String qrCodeId){
 		return qrCodeLoginBizService.get(qrCodeId);
 	}
 

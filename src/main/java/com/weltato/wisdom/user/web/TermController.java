@@ -25,8 +25,8 @@ public class TermController {
 
 	@ResponseBody
 	@RequestMapping(value = "/update-term", method = RequestMethod.POST)
-	public Object updateByteacherTerm(@RequestBody UserAndTermParam userAndTermParam) {
-		termService.updateByteacherTerm(userAndTermParam);
+	public Object updateTeacherTerm(@RequestBody UserAndTermParam userAndTermParam) {
+		termService.updateTeacherTerm(userAndTermParam);
 		return "更新成功";
 	}
 }

@@ -27,33 +27,33 @@ public class UserBindController {
 	@ResponseBody
 	@RequestMapping("/check-phone")
 	public Object checkPhone(String telNum, Long userId) {
-		return userBindService.checkPhone(telNum, Util.isEmpty(userId) ? 0l : userId);
+		return userBindService.checkPhone(telNum, Util.isEmpty(userId) ? 0L : userId);
 	}
 
 	@NotSSo
 	@ResponseBody
 	@RequestMapping("/check-phone-code")
-	public Object checkPhone(String telNum, String code) {
+	public Object checkPhoneCode(String telNum, String code) {
 		return userBindService.checkPhoneCode(telNum, code);
 	}
 
 	@ResponseBody
 	@RequestMapping(value = "/update-phone", method = RequestMethod.POST)
-	public Object updatePnone(@RequestBody UserBindPhoneUpdateParam param) {
+	public Object updatePhone(@RequestBody UserBindPhoneUpdateParam param) {
 		userBindService.updatePhone(param);
 		return "更新成功";
 	}
 
 	@ResponseBody
 	@RequestMapping(value = "/bind-phone", method = RequestMethod.POST)
-	public Object bindPnone(@RequestBody UserBindPhoneAddParam param) {
+	public Object bindPhone(@RequestBody UserBindPhoneAddParam param) {
 		userBindService.bindPhone(param);
 		return "更新成功";
 	}
 
 	@ResponseBody
 	@RequestMapping(value = "/unbind-phone", method = RequestMethod.GET)
-	public Object unbindPnone(String telNum) {
+	public Object unbindPhone(String telNum) {
 		userBindService.unbindPhone(telNum);
 		return "更新成功";
 	}

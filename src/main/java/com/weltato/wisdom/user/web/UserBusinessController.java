@@ -12,7 +12,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
- * 获取学生列表借口
+ * 获取学生列表接口
  */
 @Controller
 @RequestMapping("/wisdom/userbusiness")
@@ -37,7 +37,7 @@ public class UserBusinessController {
 	@ResponseBody
 	@Pagination
 	@RequestMapping("/school-student/v1.0")
-	public  Object studentListByOrganizationId(SchoolStudentParam schoolStudentParam,Page page){
+	public Object schoolStudent(SchoolStudentParam schoolStudentParam,Page page){
 		return userBusinessOperService.schoolStudent(schoolStudentParam,page);
 	}
 

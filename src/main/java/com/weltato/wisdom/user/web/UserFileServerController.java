@@ -26,7 +26,7 @@ public class UserFileServerController {
 
     @ResponseBody
     @RequestMapping(value = "/get-html-upload-url", method = RequestMethod.GET)
-    public Object getHtmlUploadURL(String saveFileName){
+    public Object getHtmlUploadUrl(String saveFileName){
         return filePathService.GetHtmlUploadURL(saveFileName);
     }
 

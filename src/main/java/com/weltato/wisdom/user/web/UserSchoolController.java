@@ -36,7 +36,7 @@ public class UserSchoolController {
      */
     @ResponseBody
     @RequestMapping(value = "/edit-school-auth", method = RequestMethod.GET)
-    public Object getEditNameAuth(long userId){
+    public Object getEditSchoolAuth(long userId){
         return schoolService.getEditSchoolAuth(userId);
     }
 }

@@ -25,8 +25,8 @@ public class  UserSubjectController {
 
     @ResponseBody
     @RequestMapping(value = "/update-teacher-subject",method = RequestMethod.POST)
-    public Object updateByteacherSubject(@RequestBody UserAndSubjectParam userAndSubjectParam) {
-         subjectService.updateByteacherSubject(userAndSubjectParam);
+    public Object updateTeacherSubject(@RequestBody UserAndSubjectParam userAndSubjectParam) {
+         subjectService.updateTeacherSubject(userAndSubjectParam);
         return "更新成功";
     }
 

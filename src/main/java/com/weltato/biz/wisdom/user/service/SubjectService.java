@@ -46,7 +46,7 @@ public class SubjectService extends DtoBaseService<SubjectDao, SubjectEntity, Su
         return list(relationService.targetIds(teacherId, RelationService.USER_SUBJECT), null);
     }
 
-    public void updateByteacherSubject(UserAndSubjectParam param) {
+    public void updateTeacherSubject(UserAndSubjectParam param) {
         long userId = param.getUserId() > 0 ? param.getUserId() : param.getCurrentUserId();
         relationService.replace(userId, RelationService.USER_SUBJECT, param.getSubjectIds());
     }

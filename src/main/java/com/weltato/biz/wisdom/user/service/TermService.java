@@ -22,7 +22,7 @@ public class TermService extends DtoBaseService<TermDao, TermEntity, TermEntity>
         return dao.selectList(null);
     }
 
-    public void updateByteacherTerm(UserAndTermParam param) {
+    public void updateTeacherTerm(UserAndTermParam param) {
         long userId = param.getUserId() > 0 ? param.getUserId() : param.getCurrentUserId();
         relationService.replace(userId, RelationService.USER_TERM, param.getTermIds());
     }
