@@ -28,7 +28,6 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -201,23 +200,23 @@ public class UserController {
      *   "msg": "成功",
      *   "data": "更新成功"
      *}
-     * @param vatarForm 用户头像
+     * @param avatarForm 用户头像
      */
     @ResponseBody
     @RequestMapping(value = "/update-avatar", method = RequestMethod.POST)
-    public Object updateAvatar(@RequestBody AvatarForm vatarForm){
-        userService.updateAvatar(vatarForm.getAvatar());
+    public Object updateAvatar(@RequestBody AvatarForm avatarForm){
+        userService.updateAvatar(avatarForm.getAvatar());
         return "更新成功";
     }
 
 
     @ResponseBody
     @RequestMapping(value = "/update-avatar-byuserid", method = RequestMethod.POST)
-    public Object updateAvatarByUserId(@RequestBody AvatarForm vatarForm){
-        if (vatarForm.getUserId() != vatarForm.getCurrentUserId()) {
+    public Object updateAvatarByUserId(@RequestBody AvatarForm avatarForm){
+        if (avatarForm.getUserId() != avatarForm.getCurrentUserId()) {
             throw ExceptionUtil.bEx("无权操作");
         }
-        userService.updateAvatar(vatarForm.getUserId(), vatarForm.getAvatar());
+        userService.updateAvatar(avatarForm.getUserId(), avatarForm.getAvatar());
         return "更新成功";
     }
 
@@ -459,8 +458,8 @@ public class UserController {
     }
 
     /**
-     * 将excle中的mac地址与考号入库
-     * @api {POST} /wisdom/user/excel-mac-import 将excle中的mac地址与考号入库
+     * 将excel中的mac地址与考号入库
+     * @api {POST} /wisdom/user/excel-mac-import 将excel中的mac地址与考号入库
      * @apiName excelMacImport
      * @apiGroup 用户相关
      * @apiParam {file} file  excel文件
@@ -497,70 +496,57 @@ public class UserController {
     @RequestMapping("/export-student-info")
     public void exportStudentInfo(HttpServletResponse response,long classId) throws IOException {
         response.setCharacterEncoding("UTF-8");
-        Page Pagelist = new Page();
-        Pagelist = (Page)userClassOperService.list4Student(classId, Pagelist);
-        List<UserDetailDto> userDetailDtos = BeanTransferUtil. toList(Pagelist.getList(), UserDetailDto.class);
+        Page<?> page = userClassOperService.list4Student(classId, new Page());
+        List<UserDetailDto> userDetailDtos = BeanTransferUtil.toList(page.getList(), UserDetailDto.class);
         System.out.println(userDetailDtos);
         HSSFWorkbook wb = new HSSFWorkbook();
         HSSFSheet sheet = wb.createSheet("学生信息表");
-        HSSFRow titele = sheet.createRow(0);
+        HSSFRow title = sheet.createRow(0);
         short height=1500;//行高
-        titele.setHeight(height);
+        title.setHeight(height);
         //设置首行
-        HSSFCell cell = titele.createCell(0);
-        cell.setCellValue("请填写学生对应的考号\n"+"不要修改学生姓名、用户名、性别信息,"+"考号对应的是文本格式");
+        title.createCell(0).setCellValue("请填写学生对应的考号\n"+"不要修改学生姓名、用户名、性别信息,"+"考号对应的是文本格式");
         //表头
-        HSSFRow titeleRole = sheet.createRow(1);
-        HSSFCell cellFullName = titeleRole.createCell(0);
-        cellFullName.setCellValue("学生姓名");
-        HSSFCell cellUserName = titeleRole.createCell(1);
-        cellUserName.setCellValue("用户名");
-        HSSFCell cellGender = titeleRole.createCell(2);
-        cellGender.setCellValue("性别");
-        HSSFCell cellTestNumber = titeleRole.createCell(3);
-        cellTestNumber.setCellValue("考号");
-        //遍历到excl中
+        HSSFRow header = sheet.createRow(1);
+        header.createCell(0).setCellValue("学生姓名");
+        header.createCell(1).setCellValue("用户名");
+        header.createCell(2).setCellValue("性别");
+        header.createCell(3).setCellValue("考号");
+        //遍历到excel中
         for (UserDetailDto user : userDetailDtos) {
             HSSFRow row = sheet.createRow(sheet.getLastRowNum() + 1);
             //学生姓名
-            HSSFCell cell1 = row.createCell(0);
-            cell1.setCellValue(user.getFullName());
+            row.createCell(0).setCellValue(user.getFullName());
             //用户名
-            HSSFCell cell2 = row.createCell(1);
-            cell2.setCellValue(user.getName());
+            row.createCell(1).setCellValue(user.getName());
             //性别
             if (user.getGender() == 1) {
-                HSSFCell cell3 = row.createCell(2);
-                cell3.setCellValue("男");
+                row.createCell(2).setCellValue("男");
             } else if (user.getGender() == 2) {
-                HSSFCell cell3 = row.createCell(2);
-                cell3.setCellValue("女");
+                row.createCell(2).setCellValue("女");
             }else if (user.getGender() == 0){
-                HSSFCell cell3 = row.createCell(2);
-                cell3.setCellValue("保密");
+                row.createCell(2).setCellValue("保密");
             }
             //考号
             if(!Util.isEmpty(user.getTestNumber())){
-                HSSFCell cell4 = row.createCell(3);
-                cell4.setCellValue("'"+user.getTestNumber());
+                row.createCell(3).setCellValue("'"+user.getTestNumber());
             }else{
-                HSSFCell cell4 = row.createCell(3);
-                cell4.setCellValue("'");
+                row.createCell(3).setCellValue("'");
             }
 
         }
 
         response.setContentType("application/octet-stream;charset=utf-8");
-        response.setHeader("Content-Disposition", "attachment;filename=" + new String(("Student").getBytes()) + ".xls");
-        OutputStream ouputStream = response.getOutputStream();
-        wb.write(ouputStream);
-        ouputStream.flush();
-        ouputStream.close();
+        response.setHeader("Content-Disposition", "attachment;filename=Student.xls");
+        OutputStream outputStream = response.getOutputStream();
+        wb.write(outputStream);
+        outputStream.flush();
+        outputStream.close();
     }
 
 
     /**
-     * @api {POST} /wisdom/user/excel-student-import 将excle中的老师编辑的学生考号信息信息入库
+     * @api {POST} /wisdom/user/excel-student-import 将excel中的老师编辑的学生考号信息信息入库
      * @apiName exportStudentInfoImport
      * @apiGroup 用户相关
      * @apiParam {file} file  excel文件

@@ -68,11 +68,11 @@ public class UserClassOperService extends DtoBaseService<UserClassDao, UserClass
         join(classEntity, userClassAddForm.getUserId());
     }
 
-    public Object list4Student(long classId, Page page) {
+    public Page<?> list4Student(long classId, Page page) {
         return members(classId, RoleTypeEnum.STUDENT, page);
     }
 
-    public Object list4Teacher(long classId, Page page) {
+    public Page<?> list4Teacher(long classId, Page page) {
         return members(classId, RoleTypeEnum.TEACHER, page);
     }
 
