@@ -63,7 +63,7 @@ public class SchoolController {
 	@ResponseBody
 	@RequestMapping("list-subject-teacher")
 	public Object listSubjectTeacher(UserSchoolTermSubjectParam param) {
-		param.setRoleId(new Long(RoleTypeEnum.TEACHER.intKey()));
+		param.setRoleId((long) RoleTypeEnum.TEACHER.intKey());
 		return userDetailService.listSubjectTeacher(param);
 	}
 

@@ -115,11 +115,8 @@ public class UserRoleController {
     public Object  listScopeManager(ScopeManagerListForm form, Page page){
         Page<ScopeManageDto> target = userRoleService.queryScopeManager(form, page);
         if(!Util.isEmpty(target) && !Util.isEmpty(target.getList())){
-            UserDetailDto userDetailDto = null;
-            SchoolInfoDto schoolInfoDto = null;
-            List<SubjectDto> subjectDtos = null;
             for(ScopeManageDto scopeManageDto : target.getList()){
-                userDetailDto = userDetailService.getUserDetailDto(scopeManageDto.getUserId());
+                UserDetailDto userDetailDto = userDetailService.getUserDetailDto(scopeManageDto.getUserId());
                 if(!Util.isEmpty(userDetailDto)){
                     scopeManageDto.setUserName(userDetailDto.getName());
                     scopeManageDto.setFullName(userDetailDto.getFullName());
@@ -130,12 +127,12 @@ public class UserRoleController {
                     scopeManageDto.setCreaterFullName(userDetailDto.getFullName());
                 }
 
-                schoolInfoDto = userOrganizationService.getSchoolInfo(scopeManageDto.getUserId());
+                SchoolInfoDto schoolInfoDto = userOrganizationService.getSchoolInfo(scopeManageDto.getUserId());
                 if(!Util.isEmpty(schoolInfoDto)){
                     scopeManageDto.setSchoolName(schoolInfoDto.getName());
                 }
 
-                subjectDtos = userSubjectService.list4subject(
+                List<SubjectDto> subjectDtos = userSubjectService.list4subject(
                         new ObjectIdParam(
                             scopeManageDto.getUserId(),
                             RelationTypeEnum.USER.intKey(),
@@ -143,7 +140,7 @@ public class UserRoleController {
                             ProductTypeEnum.USER_SUBJECT.intKey()));
 
                 if(!Util.isEmpty(subjectDtos)){
-                    scopeManageDto.setSubjectNames(subjectDtos.stream().map(p -> p.getName()).collect(Collectors.joining(",")));
+                    scopeManageDto.setSubjectNames(subjectDtos.stream().map(SubjectDto::getName).collect(Collectors.joining(",")));
                 }
             }
         }

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -38,7 +39,7 @@ public class UserBindMacExamService {
     }
 
     /** 按 key 列找到班级学生后，把 value 列写给他；返回写入的人数 */
-    private int importSheet(MultipartFile file, long classId, int firstRow, Function<UserEntity, String> key, int keyColumn, Setter setter) {
+    private int importSheet(MultipartFile file, long classId, int firstRow, Function<UserEntity, String> key, int keyColumn, BiConsumer<UserEntity, Row> setter) {
         Map<String, UserEntity> students = students(classId).stream().filter(u -> key.apply(u) != null)
                 .collect(Collectors.toMap(key, u -> u, (a, b) -> a));
         int count = 0;
@@ -46,7 +47,7 @@ public class UserBindMacExamService {
             for (Row row : workbook.getSheetAt(0)) {
                 UserEntity student = row.getRowNum() < firstRow ? null : students.get(cell(row, keyColumn));
                 if (student != null) {
-                    setter.set(student, row);
+                    setter.accept(student, row);
                     userDao.updateById(student);
                     count++;
                 }
@@ -55,10 +56,6 @@ public class UserBindMacExamService {
             throw ExceptionUtil.pEx("文件读取失败");
         }
         return count;
-    }
-
-    private interface Setter {
-        void set(UserEntity student, Row row);
     }
 
     /** 导出的学生信息表：第3行起 学生姓名、用户名、性别、考号 */
